@@ -1,0 +1,7 @@
+package com.app.billing;
+
+import android.widget.TextView;
+
+final class ItemViewHolder {
+	TextView textView;
+}

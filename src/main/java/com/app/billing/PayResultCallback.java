@@ -1,0 +1,5 @@
+package com.app.billing;
+
+public interface PayResultCallback {
+	void onResult(String message,boolean payResult);
+}

@@ -1,0 +1,19 @@
+package com.app.billing;
+
+import com.app.billing.util.ResourceStrings;
+
+final class SmsSuccessCallback implements SmsSendCallback {
+	final BillingSDK sdk;
+	SmsSuccessCallback(BillingSDK sdk){
+		this.sdk = sdk;
+	}
+
+	@Override
+	public final void onSmsSent() {
+        if(sdk.isFristSMSSend){
+        	sdk.isFristSMSSend = false;
+			sdk.doPayCallBack(true,ResourceStrings.getInstance().getString("ordersuccess"),1);
+			DialogActivity.dismisser.dismiss();
+        }
+	}
+}

@@ -1,0 +1,8 @@
+package com.app.billing.loader;
+
+public interface DownloadListener {
+	
+	public void onFailure();
+
+	public void onProgress(long completedSize, long totalSize);
+}

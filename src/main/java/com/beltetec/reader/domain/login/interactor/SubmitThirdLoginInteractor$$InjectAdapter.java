@@ -1,0 +1,53 @@
+package com.beltetec.reader.domain.login.interactor;
+
+import android.content.Context;
+
+import com.beltetec.reader.executor.Executor;
+import com.beltetec.reader.executor.MainThread;
+
+import dagger.internal.Binding;
+import dagger.internal.Linker;
+
+import java.util.Set;
+
+import javax.inject.Provider;
+
+/**
+ * Builds SubmitThirdLoginInteractor through its constructor from three bindings looked up by key.
+ */
+public final class SubmitThirdLoginInteractor$$InjectAdapter extends Binding<SubmitThirdLoginInteractor> implements Provider<SubmitThirdLoginInteractor> {
+  private Binding<Context> activityContext;
+  private Binding<Executor> executor;
+  private Binding<MainThread> mainThread;
+
+  public SubmitThirdLoginInteractor$$InjectAdapter() {
+    // Not a singleton, and get() always constructs, so every request yields a new interactor.
+    super("com.beltetec.reader.domain.login.interactor.SubmitThirdLoginInteractor", "members/com.beltetec.reader.domain.login.interactor.SubmitThirdLoginInteractor", false, SubmitThirdLoginInteractor.class);
+  }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public void attach(Linker linker) {
+    // Keys are plain type names with no qualifier and must match what a module binds. attach must
+    // run before get(), or these fields are still null.
+    activityContext = (Binding<Context>) linker.requestBinding("android.content.Context", SubmitThirdLoginInteractor.class, getClass().getClassLoader());
+    executor = (Binding<Executor>) linker.requestBinding("com.beltetec.reader.executor.Executor", SubmitThirdLoginInteractor.class, getClass().getClassLoader());
+    mainThread = (Binding<MainThread>) linker.requestBinding("com.beltetec.reader.executor.MainThread", SubmitThirdLoginInteractor.class, getClass().getClassLoader());
+  }
+
+  @Override
+  public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
+    // Only constructor dependencies are listed; injectMembersBindings stays empty because no
+    // fields are injected.
+    getBindings.add(activityContext);
+    getBindings.add(executor);
+    getBindings.add(mainThread);
+  }
+
+  @Override
+  public SubmitThirdLoginInteractor get() {
+    SubmitThirdLoginInteractor result = new SubmitThirdLoginInteractor(activityContext.get(), executor.get(), mainThread.get());
+    return result;
+  }
+
+}

@@ -1,0 +1,4 @@
+package com.beltetec.reader.util;
+
+public class APKInstallUtils {
+}
