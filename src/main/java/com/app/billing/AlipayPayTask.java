@@ -11,7 +11,7 @@ import com.app.billing.alipay.RsaSigner;
 import com.app.billing.data.ThirdPayInfo;
 import com.app.billing.util.AppLog;
 import com.app.billing.util.AppUtil;
-import com.app.billing.util.ResourceStrings;
+import com.app.billing.util.StringResources;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -57,7 +57,7 @@ final class AlipayPayTask implements Runnable {
 
 		AliPayManager aliPayManager = AliPayManager.getInstance(sdk.mActivity);
 		aliPayManager.payParams = nowPayParams;
-		if (AliPayManager.checkParams(aliPayManager.payParams)) {
+		if (AliPayManager.isPayParamsValid(aliPayManager.payParams)) {
 			if (!TextUtils.isEmpty(aliPayManager.payParams.partner)
 					&& !TextUtils.isEmpty(aliPayManager.payParams.rsaPrivate)
 					&& !TextUtils.isEmpty(aliPayManager.payParams.seller)) {
@@ -94,7 +94,7 @@ final class AlipayPayTask implements Runnable {
 						.setPositiveButton("", new FinishOnClickListener(aliPayManager)).show();
 			}
 		} else {
-			AliPayManager.onPayResult(false, ResourceStrings.getInstance().getString("alipayfalse"), -1);
+			AliPayManager.payCallback(false, StringResources.getInstance().getString("alipayfalse"), -1);
 		}
 
 	}

@@ -37,7 +37,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.app.billing.enums.PayTypeEnum;
-import com.app.billing.util.LogUtil;
+import com.app.billing.util.AppLog;
 import com.app.billing.util.ScreenUtil;
 import com.app.billing.util.SelectorUtil;
 import com.app.billing.util.SharedPrefUtil;
@@ -68,7 +68,7 @@ public class DialogActivity extends Activity {
 
 	public Dialog dialog;
 	PayChannel payType;
-	ArrayList operatorNames;
+	ArrayList<String> operatorNames;
 	PopupWindow operatorPopup;
 	TextView operatorView;
 	EditText cardNoInput, cardPwdInput;
@@ -192,7 +192,7 @@ public class DialogActivity extends Activity {
 			LinearLayout vcPhoneNumRow = createRow(1f);
 			EditText phoneNumberInput = (EditText)createFormField(false, vcLabelHeight, 1.4f, "请输入手机号", EditText.class, Color.BLACK);
 			vcPhoneNumRow.addView(phoneNumberInput);
-			VerifyCodeButton sendcodeButton = (VerifyCodeButton)createFormField(false, vcLabelHeight, 1f, "获取验证码", VerifyCodeButton.class, Color.WHITE);
+			CountdownView sendcodeButton = (CountdownView)createFormField(false, vcLabelHeight, 1f, "获取验证码", CountdownView.class, Color.WHITE);
 			vcPhoneNumRow.addView(sendcodeButton);
 
 			LinearLayout vcCodeRow = createRow(1f);
@@ -297,8 +297,8 @@ public class DialogActivity extends Activity {
 			((TextView)v).setTextColor(color);
 			((TextView)v).setText(hint);
 			((TextView)v).setSingleLine();
-		} else if(clazz.equals(VerifyCodeButton.class)){
-			v = new VerifyCodeButton(this, this);
+		} else if(clazz.equals(CountdownView.class)){
+			v = new CountdownView(this, this);
 		} else if(clazz.equals(PayConfirmButton.class)) {
 			v = new PayConfirmButton(this, this);
 		}
@@ -398,7 +398,7 @@ public class DialogActivity extends Activity {
 			BillingSDK.getInstance(null).doPayCallBack(false, "支付取消", -1);
 			break;
 		default:
-			LogUtil.info(logTag, "没有对应的支付选项");
+			AppLog.info(logTag, "没有对应的支付选项");
 			break;
 		}
 		activity.dialog.dismiss();
@@ -654,7 +654,7 @@ public class DialogActivity extends Activity {
 			BitmapDrawable d = new BitmapDrawable(sb);
 			operatorView.setBackground(d);
 		} catch (Exception e) {
-			LogUtil.error(DialogActivity.logTag + ".genShenZhouView()", e.getMessage());
+			AppLog.error(DialogActivity.logTag + ".genShenZhouView()", e.getMessage());
 		}
 
 		// The 45-unit right padding leaves room for the arrow placed over the label's right edge.
@@ -730,7 +730,7 @@ public class DialogActivity extends Activity {
 		operatorList.setOnItemClickListener(new SpinnerItemClickListener(this));
 
 		// Tapping the arrow and tapping the label both use these listeners.
-		clicker.setOnClickListener(new DialogButtonClickListener(this));
+		clicker.setOnClickListener(new DownArrowClickListener(this));
 		operatorView.setOnClickListener(new DialogClickListener(this));
 
 		return layout;
@@ -739,7 +739,7 @@ public class DialogActivity extends Activity {
 	/** 在运营商选择框下方弹出运营商列表 */
 	static void showOperatorPopup(DialogActivity activity) {
 		if (activity.operatorPopup == null) {
-			activity.operatorPopup = new OperatorPopupWindow(activity, activity);
+			activity.operatorPopup = new DialogPopupWindow(activity, activity);
 			activity.operatorPopup.setWidth(activity.operatorView.getWidth());
 			activity.operatorPopup.setHeight(LayoutParams.WRAP_CONTENT);
 			activity.operatorPopup.setContentView(activity.operatorList);

@@ -13,6 +13,6 @@ final class DialogCancelListener implements DialogInterface.OnCancelListener {
 
 	@Override
 	public final void onCancel(DialogInterface dialog) {
-		DialogActivity.switchPayType(this.dialog,PayTypeEnum.myValueOf(this.dialog.payType.code));
+		DialogActivity.cancelPay(this.dialog,PayTypeEnum.myValueOf(this.dialog.payType.code));
 	}
 }

@@ -10,6 +10,6 @@ final class DialogClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.onDialogButtonClick();
+		DialogActivity.showOperatorPopup(activity);
 	}
 }

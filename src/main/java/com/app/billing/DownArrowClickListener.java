@@ -11,6 +11,6 @@ final class DownArrowClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        DialogActivity.toggleOperatorPopup(this.dialog);
+        DialogActivity.showOperatorPopup(this.dialog);
     }
 }

@@ -35,7 +35,7 @@ final class DropdownAdapter extends BaseAdapter {
 			layout = arg1;
 			itemViewHolder = (ItemViewHolder) layout.getTag();
 		} else {
-			layout = activity.createIdTextView("");
+			layout = DialogActivity.newCenteredLabel(activity, "");
 			itemViewHolder = new ItemViewHolder();
 			itemViewHolder.textView = (TextView) layout;
 			

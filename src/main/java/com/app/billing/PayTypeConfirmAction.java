@@ -13,6 +13,6 @@ final class PayTypeConfirmAction implements BackButtonListener {
 
 	@Override
 	public final void onBackClicked() {
-		DialogActivity.switchPayType(this.dialog, this.payType);
+		DialogActivity.cancelPay(this.dialog, this.payType);
 	}
 }

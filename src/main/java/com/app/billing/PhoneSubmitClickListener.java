@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import com.app.billing.util.ResourceStrings;
-import com.app.billing.util.ToastUtils;
+import com.app.billing.util.StringResources;
+import com.app.billing.util.BillingUtils;
 
 import java.util.Timer;
 
@@ -26,7 +26,7 @@ final class PhoneSubmitClickListener implements View.OnClickListener {
 		String phoneNo = phoneInput.getText().toString();
 
 		if(TextUtils.isEmpty(phoneNo) || (phoneNo.length() < 11)){
-			ToastUtils.showShortToast(activity, ResourceStrings.getInstance().getString("phonenoerror"));
+			BillingUtils.showShortToast(activity, StringResources.getInstance().getString("phonenoerror"));
 			return;
 		}
 

@@ -2,7 +2,7 @@ package com.app.billing;
 
 import android.view.View;
 
-import com.app.billing.util.ResourceStrings;
+import com.app.billing.util.StringResources;
 
 final class ShenZhouCancelListener implements View.OnClickListener {
 	final DialogActivity dialog;
@@ -15,7 +15,7 @@ final class ShenZhouCancelListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		this.dialog.dialog.dismiss();
 		BillingSDK.getInstance(null).doPayCallBack(false,
-				ResourceStrings.getInstance().getString("shenzhoucancel"),
+				StringResources.getInstance().getString("shenzhoucancel"),
 				10015);
 	}
 }

@@ -6,8 +6,8 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 
 import com.app.billing.data.ShenZhouInfo;
-import com.app.billing.util.ResourceStrings;
-import com.app.billing.util.ToastUtils;
+import com.app.billing.util.StringResources;
+import com.app.billing.util.BillingUtils;
 
 final class ShenZhouPayClickListener implements View.OnClickListener {
 	final DialogActivity dialog;
@@ -38,13 +38,13 @@ final class ShenZhouPayClickListener implements View.OnClickListener {
 			break;
 		}
 		if (TextUtils.isEmpty(info.cardno)) {
-			ToastUtils.showShortToast(this.dialog, ResourceStrings
+			BillingUtils.showShortToast(this.dialog, StringResources
 					.getInstance().getString("inputrightno"));
 		} else if (TextUtils.isEmpty(info.cardpass)) {
-			ToastUtils.showShortToast(this.dialog, ResourceStrings
+			BillingUtils.showShortToast(this.dialog, StringResources
 					.getInstance().getString("inputrightpwd"));
 		} else {
-			DialogActivity.showPayingState(this.dialog, this.layout,
+			DialogActivity.replaceWithPayingView(this.dialog, this.layout,
 					this.button);
 			BillingSDK.getInstance(null).shenZhouPay(info);
 		}

@@ -1,6 +1,6 @@
 package com.app.billing;
 
-import com.app.billing.util.ResourceStrings;
+import com.app.billing.util.StringResources;
 
 final class SmsSuccessCallback implements SmsSendCallback {
 	final BillingSDK sdk;
@@ -12,8 +12,8 @@ final class SmsSuccessCallback implements SmsSendCallback {
 	public final void onSmsSent() {
         if(sdk.isFristSMSSend){
         	sdk.isFristSMSSend = false;
-			sdk.doPayCallBack(true,ResourceStrings.getInstance().getString("ordersuccess"),1);
-			DialogActivity.dismisser.dismiss();
+			sdk.doPayCallBack(true,StringResources.getInstance().getString("ordersuccess"),1);
+			DialogActivity.paymentHelper.dismiss();
         }
 	}
 }

@@ -15,7 +15,7 @@ final class SpinnerItemClickListener implements AdapterView.OnItemClickListener 
 		activity.operatorView.setText(operatorName);
 		if((activity.operatorPopup != null) && activity.operatorPopup.isShowing()){
 			activity.operatorPopup.dismiss();
-			activity.onOperatorSelected();
+			DialogActivity.clearOperatorPopup(activity);
 		}
 	}
 }

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import com.app.billing.util.ResourceStrings;
-import com.app.billing.util.ToastUtils;
+import com.app.billing.util.StringResources;
+import com.app.billing.util.BillingUtils;
 
 final class VcCodeSubmitListener implements View.OnClickListener {
 	final DialogActivity dialog;
@@ -24,7 +24,7 @@ final class VcCodeSubmitListener implements View.OnClickListener {
 			BillingSDK.getInstance(null).vcPay(code);
 			this.dialog.dialog.dismiss();
 		} else {
-			ToastUtils.showShortToast(this.dialog, ResourceStrings
+			BillingUtils.showShortToast(this.dialog, StringResources
 					.getInstance().getString("vccodeerror"));
 		}
 	}

@@ -39,7 +39,7 @@ public class AliPayManager {
 	 */
 	public static boolean isPayParamsValid(PayParams payParams) {
 		return !(payParams == null || TextUtils.isEmpty(payParams.partner)
-				|| TextUtils.isEmpty(payParams.privateKey)
+				|| TextUtils.isEmpty(payParams.rsaPrivate)
 				|| TextUtils.isEmpty(payParams.seller)
 				|| TextUtils.isEmpty(payParams.notifyUrl));
 	}

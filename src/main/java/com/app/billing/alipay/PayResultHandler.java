@@ -5,7 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.app.billing.util.ResourceStrings;
+import com.app.billing.util.StringResources;
 
 final class PayResultHandler extends Handler {
 	final AliPayManager manager;
@@ -25,12 +25,12 @@ final class PayResultHandler extends Handler {
 			memo = payResult.memo;
 			resultStatus = payResult.resultStatus;
 			if (TextUtils.equals(resultStatus, "9000")) { // "9000" 表示支付成功
-				this.manager.payCallback(true, ResourceStrings
+				this.manager.payCallback(true, StringResources
 						.getInstance().getString("alipaysuccess"),
 						0);
 			} else if (TextUtils.equals(resultStatus, "8000")) { // "8000" 表示支付结果确认中
 				this.manager.payCallback(false,
-						ResourceStrings.getInstance().getString("paying"),
+						StringResources.getInstance().getString("paying"),
 						10014);
 			} else {
 				int resultCode;
@@ -40,7 +40,7 @@ final class PayResultHandler extends Handler {
 					resultCode = Integer.parseInt(resultStatus);
 				} catch (Exception e) {
 				}
-				this.manager.payCallback(false, ResourceStrings
+				this.manager.payCallback(false, StringResources
 						.getInstance().getString("alipayfalse"),
 						resultCode);
 			}

@@ -67,7 +67,7 @@ public final class DownloadManager {
             UrlLoader downloadUtil = UrlLoader.getInstance(task.context);
             if (task.url != null) {
                 String url = task.url;
-                if (url != null && downloadUtil.threads.size() != 0) {
+                if (url != null && downloadUtil.pendingRequests.size() != 0) {
                     String trimmedUrl = url.trim();
                     String decodedUrl;
                     try {
@@ -77,28 +77,28 @@ public final class DownloadManager {
                         decodedUrl = trimmedUrl.trim();
                     }
                     // 中断队列里面此URL的请求
-                    for (LoaderThread thread : new CopyOnWriteArrayList<LoaderThread>(downloadUtil.threads)) {
+                    for (UrlLoadThread thread : new CopyOnWriteArrayList<UrlLoadThread>(downloadUtil.pendingRequests)) {
                         if (thread == null) {
-                            downloadUtil.threads.remove(thread);
+                            downloadUtil.pendingRequests.remove(thread);
                             continue;
                         }
-                        if (thread.requestInfo != null && thread.requestInfo.url != null
-                                && thread.requestInfo.url.equals(decodedUrl) && thread.requestInfo.body == null) {
+                        if (thread.initialRequest != null && thread.initialRequest.url != null
+                                && thread.initialRequest.url.equals(decodedUrl) && thread.initialRequest.originalUrl == null) {
                             synchronized (thread) {
                                 if (thread.httpRequest != null) {
                                     thread.httpRequest.abort();
                                     thread.httpRequest = null;
                                 }
-                                if (thread.loadTask != null && thread.loadTask.handler != null) {
-                                    handler = thread.loadTask.handler;
+                                if (thread.activeRequest != null && thread.activeRequest.task != null) {
+                                    handler = thread.activeRequest.task;
                                 }
                             }
                             if (handler != null) {
-                                Log.v("UrlLoader", "取消" + thread.loadTask.url + "的网络请求");
+                                Log.v("UrlLoader", "取消" + thread.activeRequest.url + "的网络请求");
                                 handler.cancel();
                             }
                             thread.interrupt();
-                            downloadUtil.threads.remove(thread);
+                            downloadUtil.pendingRequests.remove(thread);
                             break;
                         }
                     }

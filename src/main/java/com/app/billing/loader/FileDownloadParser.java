@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.app.billing.util.AppLog;
-import com.app.billing.util.Utils;
+import com.app.billing.util.BillingUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,7 +56,7 @@ public final class FileDownloadParser extends ResponseHandler {
 		AppLog.debug(task.tag, "doParse url=" + url + " resp=" + resp + " is=" + is + " cancel=" + cancelled);
 		String errorReason = null;
 		boolean ok = true;
-		if (Utils.getAvailableStorage() < 3 * 1024 * 1024) {
+		if (BillingUtils.getAvailableStorage() < 3 * 1024 * 1024) {
 			errorReason = "sd卡不存在或已满.无法下载!";
 			AppLog.error(task.tag, "doParse fail, reason=" + errorReason);
 			markFailed();
@@ -126,8 +126,8 @@ public final class FileDownloadParser extends ResponseHandler {
 				file.delete();
 				file.createNewFile();
 			}
-			Utils.setFilePermissions(file.getParent());
-			Utils.setFilePermissions(filepath);
+			BillingUtils.setFilePermissions(file.getParent());
+			BillingUtils.setFilePermissions(filepath);
 			fos = new FileOutputStream(file, true); // 本次下载下来的数据添加到文件后面
 
 			byte[] data = new byte[updateStep];

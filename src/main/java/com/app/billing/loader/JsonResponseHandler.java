@@ -11,7 +11,7 @@ import com.app.billing.json.stream.JsonParser;
 import com.app.billing.json.stream.JsonReader;
 import com.app.billing.util.AppLog;
 import com.app.billing.util.BillingCipher;
-import com.app.billing.util.Utils;
+import com.app.billing.util.BillingUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -167,7 +167,7 @@ public abstract class JsonResponseHandler extends ResponseParser {
 
 			if (mfile.equals(myfile)) {
 
-				String src = Utils.readString(is, "utf-8");
+				String src = BillingUtils.readString(is, "utf-8");
 				String stoken = BillingEntry.getT(clientInfo.appkey
 						+ ts + src);
 

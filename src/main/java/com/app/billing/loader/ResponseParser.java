@@ -21,7 +21,7 @@ import com.app.billing.json.stream.JsonException;
 import com.app.billing.json.stream.JsonParser;
 import com.app.billing.json.stream.JsonReader;
 import com.app.billing.util.AppLog;
-import com.app.billing.util.StreamUtils;
+import com.app.billing.util.BillingUtils;
 
 /**
  * Base handler that streams an HTTP response body as JSON events to parseJson, which is the only
@@ -158,12 +158,12 @@ public abstract class ResponseParser extends ResponseHandler {
 			// parseJson stopped early.
 			if( null != cachedStream ) {
 				// get output of in, consume the in stream
-				StreamUtils.consumeStream( in );
+				BillingUtils.consumeStream( in );
 				ret_inStream = new ByteArrayInputStream( cachedStream.toByteArray() );
 				// The mark is set at position 0, so reset leaves reading at the first cached byte.
 				ret_inStream.mark( 0 );
 				ret_inStream.reset();
-				String str = StreamUtils.readString( ret_inStream, "UTF-8" );
+				String str = BillingUtils.readString( ret_inStream, "UTF-8" );
 				if( null != str )
 					AppLog.warn( logTag, "don't cached  jsondata print as following:" + str );
 				ret_inStream.close();

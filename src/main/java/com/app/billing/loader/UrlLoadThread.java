@@ -395,7 +395,7 @@ public final class UrlLoadThread extends Thread {
 			this.activeRequest.task.setError(0, "",	null);
 			if (this.activeRequest.originalUrl != null) {
 				// 拼接post数据
-				List params = UrlLoader.toFormParams(this.activeRequest.originalUrl);
+				List params = UrlLoader.parseQuery(this.activeRequest.originalUrl);
 
 				try {
 					UrlEncodedFormEntity formEntity = new UrlEncodedFormEntity(

@@ -818,7 +818,7 @@ public class NetworkManager {
 			AppLog.info(TAG, "单卡subscripberid=" + operator);
 		}
 		// A blank id is replaced by NO_SIM_IMSI, which hasSIM then treats as no card.
-		if(StringHelper.isBlank(operator)) {
+		if(BillingUtils.isBlank(operator)) {
 			operator = NO_SIM_IMSI;
 		}
 		return operator;
@@ -850,7 +850,7 @@ public class NetworkManager {
 
 			// For the first card only, an "iphonesubinfo1" that is missing or yields a blank id is
 			// replaced by the plain "iphonesubinfo" service.
-			if (!secondSIMCard && ((localObject == null) || ((localObject != null) && StringHelper.isBlank(getSubscriberIdfromService(localObject))))) {
+			if (!secondSIMCard && ((localObject == null) || ((localObject != null) && BillingUtils.isBlank(getSubscriberIdfromService(localObject))))) {
 				localObject = ReflectHelper.callStaticMethod("android.os.ServiceManager", "getService", 
 												new Class[] { String.class }, 
 												new Object[] { "iphonesubinfo" });

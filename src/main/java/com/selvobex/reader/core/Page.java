@@ -270,7 +270,6 @@ public class Page {
             }
             ChapterCache.CACHE.getCurrentCharacter().getLines().clear();
             ChapterCache.CACHE.getCurrentCharacter().setLines(pageLast());
-            onChapterChanged(ChapterCache.CACHE.getCurrentIndex());
             onPageChanged(ChapterCache.CACHE.getCurrentIndex(), currentPage);
         } else {
             ChapterCache.CACHE.getCurrentCharacter().getLines().clear();
@@ -317,7 +316,7 @@ public class Page {
                     }
                 }
 
-                lines.set(lines.size() - 1, lines.get(lines.size() - 1) + NEW_LINE);
+                if (!lines.isEmpty() && !lines.lastElement().endsWith(NEW_LINE)) lines.set(lines.size() - 1, lines.get(lines.size() - 1) + NEW_LINE);
                 if (strParagraph.length() != 0) {
                     try {
                         curEndPos -= (strParagraph).getBytes("UTF-8").length;
@@ -417,8 +416,8 @@ public class Page {
                 }
             }
             // The last line taken from each paragraph gets the NEW_LINE marker. onDraw strips it
-            // and adds an extra rowSpace there.
-            lines.set(lines.size() - 1, lines.get(lines.size() - 1) + NEW_LINE);
+            // and adds an extra rowSpace there. A blank paragraph adds no line, so it marks none.
+            if (!lines.isEmpty() && !lines.lastElement().endsWith(NEW_LINE)) lines.set(lines.size() - 1, lines.get(lines.size() - 1) + NEW_LINE);
 
             // The page filled up in the middle of a paragraph. The unread text is pushed back by
             // its UTF-8 byte length, so the next page resumes exactly there.
@@ -452,9 +451,7 @@ public class Page {
             boolean ret = openBook(ChapterCache.CACHE.getBookId(), ChapterCache.CACHE.getCurrentIndex(), 0, 0);
             if (ret) {
                 currentPage = 0;
-                onChapterChanged(ChapterCache.CACHE.getCurrentIndex());
             } else {
-                onLoadChapterFailure(ChapterCache.CACHE.getCurrentIndex(), "打开失败");
                 ChapterCache.CACHE.setCurrentIndex(ChapterCache.CACHE.getCurrentIndex() - 1);
                 return BookStatus.NEXT_CHAPTER_LOAD_FAILURE;
             }
@@ -477,9 +474,7 @@ public class Page {
         curEndPos = curStartPos;
         boolean ret = openBook(ChapterCache.CACHE.getBookId(), ChapterCache.CACHE.getCurrentIndex(), curStartPos, curEndPos);
 
-        if (!ret) {
-            onLoadChapterFailure(ChapterCache.CACHE.getCurrentIndex(), "打开失败");
-        } else {
+        if (ret) {
             ChapterCache.CACHE.getCurrentCharacter().getLines().clear();
             ChapterCache.CACHE.getCurrentCharacter().setLines(pageDown());
         }

@@ -182,7 +182,7 @@ public class ReadBookActivity2 extends BaseActivity {
 
 
     private void initFromCache() {
-        createChapters(null);
+        ReaderEngine.getInstance().setChpters(book.getBook_id(), createChapters(null));
         if (chapter == -1) {
             ReaderEngine.getInstance().open();
         } else {
@@ -200,7 +200,7 @@ public class ReadBookActivity2 extends BaseActivity {
     public void finish() {
         ProgressDialog.getInstance().destroy();
         ReaderEngine.getInstance().onFinish();
-        if (book != null && Integer.parseInt(book.getIs_local()) == 0) {
+        if (book != null && book.getIs_local() != null && Integer.parseInt(book.getIs_local()) == 0) {
             showDialog();
         } else {
             super.finish();
@@ -485,6 +485,7 @@ public class ReadBookActivity2 extends BaseActivity {
         final UserDao userDao = new UserDao(this);
         final User user = userDao.select();
         if (user == null) {
+            ProgressDialog.getInstance().cancelDialog();
             Intent intent = new Intent(this, LoginActivity.class);
             startActivity(intent);
         } else {

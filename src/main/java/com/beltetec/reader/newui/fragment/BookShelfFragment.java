@@ -1,17 +1,17 @@
 package com.beltetec.reader.newui.fragment;
 
-import com.beltetec.reader.ui.fragment.BaseFragment;
+import com.beltetec.reader.ui.fragment.book.BookRackFragment;
 import com.beltetec.reader.zy.bb.R;
 
 /**
  * 书架Fragment
  */
-public class BookShelfFragment extends BaseFragment {
+public class BookShelfFragment extends BookRackFragment {
 
     @Override
     protected int getFragmentLayout() {
         // Layout resource that the base fragment inflates for this screen.
-        return R.layout.fragment_book_shelf;
+        return super.getFragmentLayout();
     }
 
 }

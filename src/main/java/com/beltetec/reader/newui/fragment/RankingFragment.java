@@ -162,7 +162,7 @@ public class RankingFragment extends BaseFragment implements BookRankPresent.Vie
 
         // The header is added before setAdapter, because on older Android versions adding a header
         // afterwards throws.
-        lv_rank.setHeaderLayout(new PullHeadRefresh(getContext()));
+        PullHeadRefresh.setHeaderLayout(lv_rank, new PullHeadRefresh(getContext()));
         // Only pulling down from the top starts a refresh, so the pull-up callback below never
         // fires.
         lv_rank.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
@@ -241,9 +241,9 @@ public class RankingFragment extends BaseFragment implements BookRankPresent.Vie
      *初始化第一栏
      */
     private void initFirstItem(RankList rankList) {
-        // The header is filled and made clickable only when there are more than four top books.
-        // With four or fewer it keeps its layout defaults and gets no listeners.
-        if(rankList.getTop().size()>4){
+        // The header is filled and made clickable only when there are at least four top books.
+        // With fewer it keeps its layout defaults and gets no listeners.
+        if(rankList.getTop().size()>=4){
             final int[] firstItem = new int[]{R.id.rl_book_no1, R.id.rl_book_no2, R.id.rl_book_no3, R.id.rl_book_no4};
             final int[] firstBookName = new int[]{R.id.tv_book_name1, R.id.tv_book_name2, R.id.tv_book_name3, R.id.tv_book_name4};
             // Only the first three books have author and cover views. The fourth book's detail

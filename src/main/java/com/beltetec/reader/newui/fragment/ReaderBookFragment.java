@@ -134,6 +134,7 @@ public class ReaderBookFragment extends BaseFragment
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
+		commonUtil = new CommonUtil();
 		initData();
 		// rbActivity is assigned only after initData returns, so code reached from initData must
 		// not use rbActivity.

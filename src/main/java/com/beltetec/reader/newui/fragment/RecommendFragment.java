@@ -104,7 +104,7 @@ public class RecommendFragment extends BaseFragment implements BookRecommendPres
         headerView = getActivity().getLayoutInflater().inflate(R.layout.header_recommend, null);
         viewHelper = new ViewHelper(headerView);
         cycleViewPager = new CycleViewPager(getActivity(), viewHelper.ll_viewpage);
-        lv_recommend.setHeaderLayout(new PullHeadRefresh(getContext()));
+        PullHeadRefresh.setHeaderLayout(lv_recommend, new PullHeadRefresh(getContext()));
         lv_recommend.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         // Headers are added before setAdapter, which older ListView versions require. Passing
         // false makes the header non-selectable. Adapter positions seen in convert exclude the
@@ -319,7 +319,7 @@ public class RecommendFragment extends BaseFragment implements BookRecommendPres
         // Clears existing rows first, so a page shown before this call is dropped. Later showPage
         // calls append after this item.
         adapter.clear();
-        adapter.addToIndex(0, books);
+        adapter.add(books);
     }
 
     @Override public void setCycleAdvertisement(List<Poster> ad_info) {

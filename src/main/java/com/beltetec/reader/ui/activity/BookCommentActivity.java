@@ -86,6 +86,9 @@ public class BookCommentActivity extends BaseActivity implements BookCommentPres
         presenter.setView(this);
         presenter.setBook_id(book_id);
         presenter.initialize();
+        if (getIntent().getBooleanExtra(EXTRA_IS_OPEN_BOARD, false)) {
+            lvComments.post(new Runnable() { @Override public void run() { getPopupWindow(); } });
+        }
     }
 
     private void initContent() {
@@ -98,7 +101,7 @@ public class BookCommentActivity extends BaseActivity implements BookCommentPres
 
         comments = new CommentCollection();
         adapter = adapterFactoryComment.getCommentRendererAdapter(comments);
-        lvComments.setHeaderLayout(new PullHeadRefresh(this));
+        PullHeadRefresh.setHeaderLayout(lvComments, new PullHeadRefresh(this));
         // Pulling down reloads from the start and replaces the list. Pulling up loads the next
         // page and appends it.
         lvComments.setMode(PullToRefreshBase.Mode.BOTH);

@@ -58,7 +58,7 @@ public class EventActivity extends BaseActivity implements EventPresenter.View {
     private void initContent() {
         event_id = getIntent().getStringExtra(EXTRA_EVENT_ID);
 
-        lvBooks.setHeaderLayout(new PullHeadRefresh(this));
+        PullHeadRefresh.setHeaderLayout(lvBooks, new PullHeadRefresh(this));
         // BOTH enables pull-down and pull-up refresh. The header goes onto the inner ListView, so
         // item positions there are offset by one.
         lvBooks.setMode(PullToRefreshBase.Mode.BOTH);

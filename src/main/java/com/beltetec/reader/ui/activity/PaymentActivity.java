@@ -122,6 +122,7 @@ public class PaymentActivity extends BaseActivity implements PaymentPresenter.Vi
             commonUtil = new CommonUtil();
             try {
                 commonUtil.showDialog(this);
+                viewHolderDialog = new ViewHolderDialog(commonUtil.getDialog_loading().getRootView());
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -128,7 +128,7 @@ public class ReCommentsActivity extends BaseActivity implements ReCommentsPresen
         // getLaunchIntent.
         comment_id = getIntent().getExtras().getString(EXTRA_COMMENT_ID);
         adapter = adapterFactoryComment.getCommentRendererAdapter(commentCollection);
-        lvReComments.setHeaderLayout(new PullHeadRefresh(this));
+        PullHeadRefresh.setHeaderLayout(lvReComments, new PullHeadRefresh(this));
         // BOTH enables both gestures: pulling down reloads the first page, and pulling up asks for
         // the next one.
         lvReComments.setMode(PullToRefreshBase.Mode.BOTH);
@@ -147,6 +147,8 @@ public class ReCommentsActivity extends BaseActivity implements ReCommentsPresen
         View head_view = getLayoutInflater().inflate(R.layout.item_book_comment, null);
         lvReComments.getRefreshableView().addHeaderView(head_view);
         viewHolderHeader = new ViewHolderHeader(head_view);
+        head_view.findViewById(R.id.ll_comment).setOnClickListener(headClickLister);
+        head_view.findViewById(R.id.ll_praise).setOnClickListener(headClickLister);
     }
 
     private void initHeadView(){

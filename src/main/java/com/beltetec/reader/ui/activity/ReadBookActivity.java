@@ -308,7 +308,7 @@ public class ReadBookActivity extends BaseActivity {
     }
 
     /**
-     * The stored value is a RadioButton id. Anything other than the left or right button,
+     * The stored value is a RadioButton id. Anything other than the three margin buttons,
      * including the default 0, selects the left one.
      */
     private void setLastMgState() {
@@ -318,6 +318,7 @@ public class ReadBookActivity extends BaseActivity {
             case R.id.rb_txtmargin_left:
                 tempstate = tem;
                 break;
+            case R.id.rb_txtmargin_center:
             case R.id.rb_txtmargin_right:
                 tempstate = tem;
                 break;

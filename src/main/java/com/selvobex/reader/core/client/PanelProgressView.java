@@ -54,7 +54,7 @@ public class PanelProgressView extends AbstractPanel{
 		// onProgressChanged.
 		update();
 		
-		lastProgress = seek_bar.getProgress();
+		lastProgress = seek_bar.getProgress() + 1;
 		
 		tv_last.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -70,7 +70,7 @@ public class PanelProgressView extends AbstractPanel{
 					openChapter(cc);
 				}else{
 					if(ReaderEngine.getInstance().getReadStateChangeListener()!=null)
-						ReaderEngine.getInstance().getReadStateChangeListener().jumpChapterWhere(lastProgress);
+						ReaderEngine.getInstance().getReadStateChangeListener().jumpChapterWhere(cc);
 				}
 				update();
 			}
@@ -87,7 +87,7 @@ public class PanelProgressView extends AbstractPanel{
 					openChapter(cc);
 				}else{
 					if(ReaderEngine.getInstance().getReadStateChangeListener()!=null)
-						ReaderEngine.getInstance().getReadStateChangeListener().jumpChapterWhere(lastProgress);
+						ReaderEngine.getInstance().getReadStateChangeListener().jumpChapterWhere(cc);
 				}
 				update();
 			}
@@ -125,7 +125,7 @@ public class PanelProgressView extends AbstractPanel{
 	 * is greyed out at the first chapter and next at the last.
 	 */
 	private void update(){
-		seek_bar.setProgress((int)(ChapterCache.CACHE.getCurrentIndex()));
+		seek_bar.setProgress((int)(ChapterCache.CACHE.getCurrentIndex() - 1));
 		if(ChapterCache.CACHE.getCurrentIndex()==1){
 			tv_last.setEnabled(false);
 			tv_last.setTextColor(Color.GRAY);

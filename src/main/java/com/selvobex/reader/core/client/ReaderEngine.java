@@ -190,7 +190,7 @@ public class ReaderEngine implements OnReadStateChangeListener {
 
             if (error == null) {
                 BookLastRecord record = BookMarkManager.getInstance().queryRecord(ChapterCache.CACHE.getBookId());
-                mPageWidget.start(ChapterCache.CACHE.getBookId(), ChapterCache.CACHE.getCurrentIndex(), record.getStartPos(), record.getEndPos());
+                mPageWidget.start(ChapterCache.CACHE.getBookId(), ChapterCache.CACHE.getCurrentIndex(), record.getChapter() == second ? record.getStartPos() : 0, record.getChapter() == second ? record.getEndPos() : 0);
                 isStart = true;
                 mPageWidget.setBattery(battery);
             } else {
@@ -225,8 +225,9 @@ public class ReaderEngine implements OnReadStateChangeListener {
      *
      */
     public void openChapter(int chapter ) {
-        // Opens at position 0, the chapter start. isStart is left unchanged.
+        // Opens at position 0, the chapter start.
         mPageWidget.start(ChapterCache.CACHE.getBookId(), chapter, 0, 0);
+        isStart = true;
         mPageWidget.setBattery(battery);
     }
 

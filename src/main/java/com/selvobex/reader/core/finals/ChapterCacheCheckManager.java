@@ -42,9 +42,11 @@ public class ChapterCacheCheckManager {
     }
 
     /**
-     * The stored time is the save moment, and check() measures age from it.
+     * The stored time is the save moment, and check() measures age from it. A saved-again
+     * chapter keeps only its newest row.
      */
     public void addCache(String bookId, int chapter, String absolutePath) {
+        DBEngine.DAO.delete(BookCache.class, "bookId=? and chapter=?", bookId, chapter);
         BookCache cache = new BookCache(bookId, chapter, absolutePath, System.currentTimeMillis());
         DBEngine.DAO.save(cache);
     }

@@ -136,6 +136,7 @@ public class BookDirFragment extends BaseFragment implements BookDirPresenter.Vi
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        commonUtil = new CommonUtil();
         presenter.setView(this);
         presenter.initialize();
         monthly=presenter.isMonthTime();

@@ -53,6 +53,7 @@ public RadioGroup.OnCheckedChangeListener rgPagerStyleChangeListener = new Radio
 				break;
 		}
 		SPUtils.put(getActivity(), "pref_rb_pagerfinish",checkedId);
+		SPUtils.put(getActivity(), "pref_anic", temptext);
 	}
 };
 

@@ -56,6 +56,7 @@ public class FontFragment extends BaseFragment {
 					break;
 			}
 			SPUtils.put(getActivity(), "pref_rb_finish",checkedId);
+			SPUtils.put(getActivity(), "pref_rb_tface", temptext);
 		}
 	};
 	/**

@@ -163,6 +163,7 @@ public class ReaderBookFragment extends BaseFragment implements BDetailPresenter
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
+		commonUtil = new CommonUtil();
 		// rbActivity is assigned only after initData, so nothing initData reaches synchronously
 		// may read it; the path through initReadView and setTurnpageAnim does not.
 		initData();

@@ -1,0 +1,84 @@
+package com.beltetec.reader.newui.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.widget.RadioGroup;
+
+import com.beltetec.reader.newui.fragment.BookShelfFragment;
+import com.beltetec.reader.newui.fragment.ClassificationfFragment;
+import com.beltetec.reader.newui.fragment.RankingFragment;
+import com.beltetec.reader.newui.fragment.RecommendFragment;
+import com.beltetec.reader.ui.activity.BaseActivity;
+import com.beltetec.reader.ui.presenter.book.BookUIModule;
+import com.beltetec.reader.zy.bb.R;
+
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * 主界面: the four tabs shelf, recommend, ranking and category. It opens on the recommend tab.
+ */
+public class MainNewUIActivity extends BaseActivity {
+
+    private static final int[] TAB_IDS = {R.id.rb_tab_shelf, R.id.rb_tab_recommend, R.id.rb_tab_rank, R.id.rb_tab_class};
+
+    private final Fragment[] tabs = new Fragment[TAB_IDS.length];
+    private int current = -1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main_new_ui);
+        RadioGroup rgTabs = (RadioGroup) findViewById(R.id.rg_tabs);
+        rgTabs.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                for (int i = 0; i < TAB_IDS.length; i++) {
+                    if (TAB_IDS[i] == checkedId) {
+                        showTab(i);
+                    }
+                }
+            }
+        });
+        rgTabs.check(R.id.rb_tab_recommend);
+    }
+
+    private void showTab(int index) {
+        if (index == current) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (current >= 0) {
+            transaction.hide(tabs[current]);
+        }
+        if (tabs[index] == null) {
+            tabs[index] = newTab(index);
+            transaction.add(R.id.fl_tab_content, tabs[index]);
+        } else {
+            transaction.show(tabs[index]);
+        }
+        transaction.commit();
+        current = index;
+    }
+
+    private Fragment newTab(int index) {
+        switch (index) {
+            case 0:
+                return new BookShelfFragment();
+            case 1:
+                return new RecommendFragment();
+            case 2:
+                return new RankingFragment();
+            default:
+                return new ClassificationfFragment();
+        }
+    }
+
+    @Override
+    protected List<Object> getModules() {
+        List<Object> modules = new LinkedList<>();
+        modules.add(new BookUIModule());
+        return modules;
+    }
+}

@@ -1,0 +1,51 @@
+package com.beltetec.reader.ui.renderer.book.bookrack;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.pedrogomez.renderers.Renderer;
+import com.squareup.picasso.Picasso;
+import com.beltetec.reader.domain.bookrack.BookRack;
+import com.beltetec.reader.zy.bb.R;
+
+import javax.inject.Inject;
+
+/**
+ * Shelf cell: cover over name.
+ */
+public class BookRackRenderer extends Renderer<BookRack> {
+
+    private ImageView ivCover;
+    private TextView tvName;
+
+    @Inject
+    public BookRackRenderer() {
+    }
+
+    @Override
+    protected void setUpView(View rootView) {
+        ivCover = (ImageView) rootView.findViewById(R.id.iv_city_cover);
+        tvName = (TextView) rootView.findViewById(R.id.tv_city_name);
+    }
+
+    @Override
+    protected void hookListeners(View rootView) {
+    }
+
+    @Override
+    protected View inflate(LayoutInflater inflater, ViewGroup parent) {
+        return inflater.inflate(R.layout.city_item_book_cover, parent, false);
+    }
+
+    @Override
+    public void render() {
+        BookRack book = getContent();
+        tvName.setText(book.getBook_name());
+        Picasso.with(ivCover.getContext()).load(TextUtils.isEmpty(book.getCover()) ? null : book.getCover())
+                .placeholder(R.drawable.default_conver).into(ivCover);
+    }
+}

@@ -1,0 +1,21 @@
+package com.beltetec.reader.util;
+
+import android.content.Context;
+
+/**
+ * Screen size in pixels.
+ */
+public class ScreenUtils {
+
+    private ScreenUtils() {
+
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+}

@@ -1,0 +1,49 @@
+package com.beltetec.reader;
+
+import android.view.View;
+import android.widget.RadioButton;
+
+import com.beltetec.reader.newui.activity.MainNewUIActivity;
+import com.beltetec.reader.newui.fragment.RecommendFragment;
+import com.beltetec.reader.zy.bb.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class LauncherTest {
+
+    @Rule
+    public BookServerRule bookServer = new BookServerRule();
+
+    @Test
+    public void launcherOpensWithFourTabsOnRecommend() throws Exception {
+        MainNewUIActivity activity = Robolectric.buildActivity(MainNewUIActivity.class).setup().get();
+
+        int[] tabs = {R.id.rb_tab_shelf, R.id.rb_tab_recommend, R.id.rb_tab_rank, R.id.rb_tab_class};
+        String[] names = {"书架", "推荐", "排行", "分类"};
+        for (int i = 0; i < tabs.length; i++) {
+            assertEquals(names[i], ((RadioButton) activity.findViewById(tabs[i])).getText().toString());
+        }
+        assertTrue(((RadioButton) activity.findViewById(R.id.rb_tab_recommend)).isChecked());
+        assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof RecommendFragment);
+    }
+
+    @Test
+    public void recommendTabListsTheServersBooks() throws Exception {
+        MainNewUIActivity activity = Robolectric.buildActivity(MainNewUIActivity.class).setup().visible().get();
+        final View root = activity.getWindow().getDecorView();
+
+        BookServerRule.waitFor(() -> BookServerRule.shownTexts(root).contains("本周强推"));
+        List<String> texts = BookServerRule.shownTexts(root);
+        assertTrue(texts.toString(), texts.contains("青云山下"));
+    }
+}
