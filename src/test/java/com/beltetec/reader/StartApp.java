@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -23,6 +24,7 @@ import java.io.FileOutputStream;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
 
     @Rule
@@ -37,16 +39,14 @@ public class StartApp {
         } catch (AssertionError timedOut) {
             System.out.println("(the screen did not fill within the wait)");
         }
-        Thread.sleep(500);
-        BookServerRule.waitFor(() -> true);
+        // covers arrive after the texts: give them a moment
+        long settle = System.currentTimeMillis() + 2000;
+        BookServerRule.waitFor(() -> System.currentTimeMillis() > settle);
         System.out.println("== launcher screen ==");
         for (String text : BookServerRule.shownTexts(root)) {
             System.out.println(text);
         }
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
-        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File png = new File("target/launcher.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
