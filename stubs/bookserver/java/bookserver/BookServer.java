@@ -59,7 +59,7 @@ public class BookServer {
     private HttpServer http;
 
     /** Accounts by user name. */
-    final Map<String, Account> accounts = new LinkedHashMap<>();
+    public final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<String, Account> sessions = new HashMap<>();
     /** SMS auth codes by phone number: the SMS itself can't be sent, so a test or run reads it here. */
     public final Map<String, String> authCodes = new HashMap<>();
@@ -241,7 +241,7 @@ public class BookServer {
             case 30: return bookPage(search(f.get("key")), f);
             case 31: return selectPage();
             case 32: return bookPage(booksOfType(f.get("type")), f);
-            case 33: return detail(user, f.get("bookid"));
+            case 33: return detail(user, uuid, f.get("bookid"));
             case 34: return reply(user, f.get("re_id"), f.get("content"));
             case 35: return praise(user, uuid, f.get("comment_id"), true);
             case 36: return replies(user, uuid, f.get("comment_id"), intOf(f.get("curr_page"), 1));
@@ -280,7 +280,8 @@ public class BookServer {
     private JsonObject login(Map<String, String> f) {
         Account account = accounts.get(f.get("userid"));
         if (account == null || !account.password.equals(f.get("nickpassword"))) {
-            throw new AppError(1, "用户名或密码错误");
+            // the app reads a refused login from status and msg (an HTTP 210 reply loses the msg)
+            return status(1, "用户名或密码错误");
         }
         return newSession(account);
     }
@@ -325,9 +326,11 @@ public class BookServer {
     private JsonObject register(Map<String, String> f) {
         String userId = f.get("userid");
         if (userId == null || userId.isEmpty()) {
-            throw new AppError(2, "帐号不能为空");
+            return status(1, "帐号不能为空");
         }
-        checkAuthCode(userId, f.get("identifycode"));
+        if (!authCodeOk(userId, f.get("identifycode"))) {
+            return status(1, "验证码错误");
+        }
         if (accounts.containsKey(userId)) {
             return status(1, "该帐号已注册");
         }
@@ -340,21 +343,25 @@ public class BookServer {
         if (account == null) {
             return status(1, "该帐号未注册");
         }
-        checkAuthCode(f.get("userid"), f.get("identifycode"));
+        if (!authCodeOk(f.get("userid"), f.get("identifycode"))) {
+            return status(1, "验证码错误");
+        }
         account.password = f.get("nickpassword");
         return status(0, "密码已重置");
     }
 
-    /** A phone number needs the code sent to it; an e-mail account needs none. */
-    private void checkAuthCode(String userId, String code) {
-        if (userId.matches("\\d{11}") && (code == null || !code.equals(authCodes.get(userId)))) {
-            throw new AppError(3, "验证码错误");
-        }
+    /**
+     * A phone number needs the code sent to it; an e-mail account needs none. Funids 4, 5 and 6
+     * answer refusals with status 1 and msg: the app reads their replies as plain JSON, where an
+     * HTTP 210 reply would pass for success.
+     */
+    private boolean authCodeOk(String userId, String code) {
+        return !userId.matches("\\d{11}") || (code != null && code.equals(authCodes.get(userId)));
     }
 
     private JsonObject authCode(String phone) {
         if (phone == null || !phone.matches("\\d{11}")) {
-            throw new AppError(3, "手机号码格式不正确");
+            return status(1, "手机号码格式不正确");
         }
         authCodes.put(phone, String.format("%06d", Math.abs((phone + ids.getAndIncrement()).hashCode()) % 1000000));
         return status(0, "验证码已发送");
@@ -371,7 +378,7 @@ public class BookServer {
         if (f.containsKey("nickname")) {
             String nickname = f.get("nickname").trim();
             if (nickname.isEmpty()) {
-                throw new AppError(4, "昵称不能为空");
+                return status(1, "昵称不能为空"); // plain JSON reply: an HTTP 210 one would pass for success
             }
             a.nickname = nickname;
         }
@@ -433,7 +440,7 @@ public class BookServer {
         }
         int day = Integer.parseInt(new SimpleDateFormat("yyyyMMdd").format(new Date(Long.parseLong(date) * 1000)));
         if (day >= today() || day / 100 != today() / 100) {
-            throw new AppError(6, "只能补签本月之前的日期");
+            return status(1, "只能补签本月之前的日期"); // plain JSON reply: an HTTP 210 one would pass for success
         }
         return signIn(a, day);
     }
@@ -574,7 +581,7 @@ public class BookServer {
         return page;
     }
 
-    private JsonObject detail(Account user, String bookId) {
+    private JsonObject detail(Account user, String uuid, String bookId) {
         JsonObject b = book(bookId);
         JsonObject book = bookJson(b);
         List<JsonObject> ofBook = commentsOf(bookId);
@@ -589,7 +596,7 @@ public class BookServer {
             dirs.add(dir(user, bookId, chapters.get(i).getAsJsonObject(), false));
         }
         book.add("chapter_list", dirs);
-        book.addProperty("is_local", "0");
+        book.addProperty("is_local", shelf(user, uuid).contains(bookId) ? "1" : "0");
         JsonArray rec = new JsonArray();
         for (JsonObject other : books.values()) {
             if (!other.get("book_id").getAsString().equals(bookId)) {
@@ -772,10 +779,12 @@ public class BookServer {
         return list;
     }
 
+    /** Funids 34 and 37 are read as JSON with a status (not as HTTP 210), so a blank text is refused by status. */
+    private static boolean blank(String content) {
+        return content == null || content.trim().isEmpty();
+    }
+
     private JsonObject newComment(Account user, String content) {
-        if (content == null || content.trim().isEmpty()) {
-            throw new AppError(9, "评论内容不能为空");
-        }
         return obj("comment_id", String.valueOf(ids.getAndIncrement()), "content", content,
                 "user_name", user == null ? "游客" : user.nickname,
                 "create_time", String.valueOf(System.currentTimeMillis() / 1000), "re_count", "0", "praise_count", "0");
@@ -783,6 +792,9 @@ public class BookServer {
 
     private JsonObject comment(Account user, String bookId, String content) {
         book(bookId);
+        if (blank(content)) {
+            return status(9, "评论内容不能为空");
+        }
         JsonObject c = newComment(user, content);
         c.addProperty("bookid", bookId);
         comments.add(c);
@@ -800,6 +812,9 @@ public class BookServer {
 
     private JsonObject reply(Account user, String commentId, String content) {
         JsonObject c = commentById(commentId);
+        if (blank(content)) {
+            return status(9, "评论内容不能为空");
+        }
         replies.computeIfAbsent(commentId, k -> new ArrayList<>()).add(0, newComment(user, content));
         c.addProperty("re_count", String.valueOf(replies.get(commentId).size()));
         return status(0, "回复成功");
@@ -874,18 +889,18 @@ public class BookServer {
         if (!expected.equalsIgnoreCase(f.get("md5"))) {
             throw new AppError(12, "签名错误");
         }
+        if (!"created".equals(order.get("state").getAsString())) {
+            return obj("status", 1, "msg", "订单已处理", "coin", String.valueOf(user.coin));
+        }
         if (!"0".equals(f.get("result"))) {
             order.addProperty("state", "unpaid");
             return obj("status", 1, "msg", "支付未完成", "coin", String.valueOf(user.coin));
-        }
-        if (!"created".equals(order.get("state").getAsString())) {
-            return obj("status", 1, "msg", "订单已处理", "coin", String.valueOf(user.coin));
         }
         order.addProperty("state", "paid");
         int amount = intOf(order.get("amount").getAsString(), 0);
         for (JsonElement e : data.getAsJsonArray("pay_set")) {
             JsonObject item = e.getAsJsonObject();
-            if (item.get("cny").getAsInt() * 100 == amount || item.get("cny").getAsInt() == amount) {
+            if (item.get("cny").getAsInt() == amount) {
                 if (item.get("type_id").getAsInt() == 2) {
                     user.duedate = Math.max(user.duedate, System.currentTimeMillis() / 1000) + 30L * 24 * 3600;
                 } else {
@@ -917,8 +932,20 @@ public class BookServer {
         return obj("status", 0, "curr_page", page, "total_page", Math.max(1, (mine.size() + PAGE_SIZE - 1) / PAGE_SIZE), "records", list);
     }
 
+    /** Subscribes for 30 days, paid in coins: the monthly pay item's price in fen (1 coin = 1 fen). */
     private JsonObject baoYue(Account user) {
-        return isMonthly(user) ? status(0, "包月有效期至" + user.duedate) : status(1, "请先开通包月");
+        int price = 0;
+        for (JsonElement e : data.getAsJsonArray("pay_set")) {
+            if (e.getAsJsonObject().get("type_id").getAsInt() == 2) {
+                price = e.getAsJsonObject().get("cny").getAsInt();
+            }
+        }
+        if (user.coin < price) {
+            return obj("status", 1, "msg", "阅读币不足", "coin", String.valueOf(user.coin));
+        }
+        user.coin -= price;
+        user.duedate = Math.max(user.duedate, System.currentTimeMillis() / 1000) + 30L * 24 * 3600;
+        return obj("status", 0, "msg", "包月成功", "coin", String.valueOf(user.coin));
     }
 
     private JsonObject baoYueInfo(Account user) {

@@ -24,7 +24,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Timer;
 
 /**
  * 计费SDK入口
@@ -69,7 +68,7 @@ public class BillingSDK {
 
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
 	private BillingServiceConnection mConnection;
-	private Timer mPayTimer;
+	private PayTimeoutTask mPayTimeout;
 	private boolean mPayFinished = true;
 	private boolean mAuto;
 	private String mPayCode;
@@ -214,16 +213,17 @@ public class BillingSDK {
 		return body;
 	}
 
+	/** The timeout runs on the main looper, like the results it competes with. */
 	private synchronized void startPayTimer() {
 		cancelPayTimer();
-		mPayTimer = new Timer(true);
-		mPayTimer.schedule(new PayTimeoutTask(this), PAY_TIMEOUT_MILLIS);
+		mPayTimeout = new PayTimeoutTask(this);
+		mHandler.postDelayed(mPayTimeout, PAY_TIMEOUT_MILLIS);
 	}
 
 	private synchronized void cancelPayTimer() {
-		if (mPayTimer != null) {
-			mPayTimer.cancel();
-			mPayTimer = null;
+		if (mPayTimeout != null) {
+			mHandler.removeCallbacks(mPayTimeout);
+			mPayTimeout = null;
 		}
 	}
 

@@ -248,7 +248,7 @@ public final class DownloadTask extends ResponseHandler {
                 task.fileLength = fileLength;
             }
             reporter.forceUpdateProgress(rowId, params, startoffset, fileLength);
-            loader.loadUrl(reportUrl, new RangeRequest(service.dataService.baseUrl,
+            loader.loadUrl(reportUrl, new RangeRequest(service,
                     startoffset, fileLength, params.resType), task);
             reporter.forceUpdateProgress(rowId, params, startoffset, fileLength);
         }
@@ -409,7 +409,7 @@ public final class DownloadTask extends ResponseHandler {
     }
 
     @Override
-    protected final void onResponse(final String url, final HttpResponse response, final InputStream is) {
+    protected final void onSuccess(final String url, final HttpResponse response, final InputStream is) {
 
         final ContentValues values = DownloadDao.queryValues(service, uri);
 
@@ -465,7 +465,7 @@ public final class DownloadTask extends ResponseHandler {
                 Logger.info(tag, fileName + " downloadFileLength: " + fileLength);
                 if (fileLength != oldFileLength && fileLength > 0) {
                     if (oldFileLength > 0 && offset > 0) {
-                        FileUtils.truncateFile(localFile);
+                        FileUtils.zeroFileLength(localFile);
                         testFlag = true;
                     }
                     values.put("filelength", fileLength);
@@ -479,7 +479,7 @@ public final class DownloadTask extends ResponseHandler {
 
                 if (!testFlag && offset > 0) {
                     if (range.start > offset) {
-                        FileUtils.truncateFile(localFile);
+                        FileUtils.zeroFileLength(localFile);
                         testFlag = true;
                     }
                 }
@@ -492,9 +492,9 @@ public final class DownloadTask extends ResponseHandler {
                 } else {
                     // 按文件所在存储检查剩余空间
                     final boolean enableSpace = localFile == null
-                            || (localFile.toLowerCase().contains(Environment.getExternalStorageDirectory().getPath())
-                            ? fileLength < FileUtils.getExternalFreeSpace()
-                            : fileLength < FileUtils.getInternalFreeSpace());
+                            || (localFile.toLowerCase().contains(Environment.getExternalStorageDirectory().getPath().toLowerCase())
+                            ? fileLength < FileUtils.getExternalAvailableSize()
+                            : fileLength < FileUtils.getDataAvailableSize());
                     if (enableSpace) {
                         int state;
                         if (stopped ? stopped : parentTask != null

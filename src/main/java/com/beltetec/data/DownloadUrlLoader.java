@@ -77,9 +77,9 @@ public final class DownloadUrlLoader extends UrlLoader {
 	}
 
 	@Override
-	public final void cancelEntityRequest(String uri, HttpEntity body) {
-		super.cancelEntityRequest(uri, body);
-		UrlLoader.getInstance(context).cancelEntityRequest(uri, body);
+	public final void cancelRequest(String uri, HttpEntity body) {
+		super.cancelRequest(uri, body);
+		UrlLoader.getInstance(context).cancelRequest(uri, body);
 	}
 
 	@Override

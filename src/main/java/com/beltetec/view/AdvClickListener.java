@@ -15,10 +15,11 @@ final class AdvClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// Close advances to the next entry. On the fourth press, with count at 3, it removes the
+		// Close advances to the next entry. On the last entry (at most the fourth) it removes the
 		// ad, hides it and resets count.
 		if (view == owner.button_close) {
-			if (owner.count == 3) {
+			java.util.List entries = owner.aResponse.isAppinPic() ? owner.aResponse.appinPicurl : owner.aResponse.buildinwords;
+			if (owner.count >= Math.min(3, entries.size() - 1)) {
 				owner.removeAllViews();
 				owner.setVisibility(View.GONE);
 				owner.count = 0;

@@ -52,8 +52,7 @@ public class RunServerManager {
 	 */
 	public static boolean isServiceRunning() {
 		boolean isRunning = true;
-		// The result is also stored under "isServiceRunning", which isNeedRun2 reads instead of
-		// checking running services itself.
+		// The result is also stored under "isServiceRunning".
 		if (ServiceUtil.isServiceRunning(appContext, "com.beltetec.service.CoreService"))
 		{
 			PreferenceHelper.getInstance(appContext).putBoolean("isServiceRunning",
@@ -80,9 +79,9 @@ public class RunServerManager {
 		// "isGetPushInfoSuccess" is missing. Only when both hold does the stored "isNeedRun"
 		// decide.
 		boolean isNeedRun2 = true;
-		// This reads the flag stored by isServiceRunning(), so call that first or this may act on
-		// an old value.
-		if(PreferenceHelper.getInstance(appContext).readBoolean("isServiceRunning"))
+		// Checks the running services now: a stored flag outlives a process that died without
+		// onDestroy (a reboot), which would keep the service off.
+		if(isServiceRunning())
 		{
 			isNeedRun2 =false;
 		}else

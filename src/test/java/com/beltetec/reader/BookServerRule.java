@@ -7,8 +7,13 @@ import android.widget.TextView;
 
 import bookserver.BookServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.beltetec.reader.support.db.DatabaseHelper;
+
 import org.junit.rules.ExternalResource;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -25,6 +30,7 @@ public class BookServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        freshStatics();
         server = new BookServer(BookServer.defaultDataDir());
         server.start();
         server.useAsProxy();
@@ -33,6 +39,22 @@ public class BookServerRule extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+    }
+
+    /**
+     * Robolectric keeps static fields from one test to the next: drop the app's database helper (it
+     * would hold the previous test's database) and re-enable ButterKnife's click debouncing (a test
+     * that ends right after a click leaves it off, and later clicks are ignored).
+     */
+    private static void freshStatics() throws Exception {
+        setStatic(DatabaseHelper.class, "instance", null);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    private static void setStatic(Class<?> owner, String name, Object value) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** Runs the main looper until the condition holds (the app's requests answer on other threads). */

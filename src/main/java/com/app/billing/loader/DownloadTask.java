@@ -36,6 +36,9 @@ public final class DownloadTask {
 			AppLog.debug(tag, "startDownload:" + url);
 		}
 
+		if (handler == null) {
+			handler = new FileDownloadParser(this);
+		}
 		UrlLoader downloadUtil = UrlLoader.getInstance(context);
 		RangeRequest req = new RangeRequest(downloadedBytes);
 		downloadUtil.load(url, req, handler);

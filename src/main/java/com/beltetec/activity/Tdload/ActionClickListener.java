@@ -18,6 +18,6 @@ final class ActionClickListener
   @Override
   public final void onClick(View paramView)
   {
-    DownloadingListAdapter.access$4800(adapter, paramView);
+    DownloadingListAdapter.showInstalledItemDialog(adapter, paramView);
   }
 }

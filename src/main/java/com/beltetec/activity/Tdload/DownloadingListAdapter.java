@@ -299,7 +299,7 @@ public final class DownloadingListAdapter extends BaseExpandableListAdapter {
 	 * @param view
 	 */
 	public final void updateOnUiThread(View view) {
-		UpdateViewRunnable update = new UpdateViewRunnable(this, view);
+		PostUpdateTask update = new PostUpdateTask(this, view);
 		activity.runOnUiThread(update);
 	}
 
@@ -675,9 +675,9 @@ public final class DownloadingListAdapter extends BaseExpandableListAdapter {
 	 * These are created during field initialization, before the constructor body sets activity and
 	 * handler; they receive only the adapter.
 	 */
-	View.OnClickListener itemClickListener = new InstalledItemClickListener(this);
-	View.OnClickListener rowClickListener = new DownloadingItemClickListener(this);
-	View.OnClickListener installClickListener = new InstallClickListener(this);
+	View.OnClickListener itemClickListener = new ActionClickListener(this);
+	View.OnClickListener rowClickListener = new RoundedPanel(this);
+	View.OnClickListener installClickListener = new VerifyCodeButton(this);
 	View.OnClickListener resumeClickListener = new ResumeClickListener(this);
 	View.OnClickListener pauseClickListener = new PauseClickListener(this);
 
@@ -1242,11 +1242,11 @@ public final class DownloadingListAdapter extends BaseExpandableListAdapter {
 					imageView.setImageBitmap(ResUtil.getBitmap(this.activity, "arrow_down"));
 				}
 				final ExpandableListView listView = (ExpandableListView) parent;
-				titleText.setOnClickListener(new GroupTitleClickListener(this,
+				titleText.setOnClickListener(new GroupToggleClickListener(this,
 						listView, groupPosition, g, imageView));
 				if (getChildrenCount(groupPosition) > 0) {
 					imageView.setVisibility(View.VISIBLE);
-					imageView.setOnClickListener(new GroupArrowClickListener(this,
+					imageView.setOnClickListener(new GroupToggleClickListener(this,
 							listView, groupPosition, g, imageView));
 				} else {
 					imageView.setVisibility(View.INVISIBLE);

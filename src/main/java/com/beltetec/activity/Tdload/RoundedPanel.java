@@ -18,6 +18,6 @@ final class RoundedPanel
   @Override
   public final void onClick(View paramView)
   {
-    DownloadingListAdapter.access$6400(adapter, paramView);
+    DownloadingListAdapter.showDownloadingItemDialog(adapter, paramView);
   }
 }

@@ -37,7 +37,7 @@ public final class ResponseHeaderParser extends DefaultResponseParser {
    * Reads header lines until an empty line, the end of the stream, or a line with no colon after
    * its first character. A line starting with a space or tab is joined onto the header before it.
    */
-  private static Header[] parseHeaders(SessionInputBuffer buffer,
+  private static Header[] parseHeaderLines(SessionInputBuffer buffer,
       int maxHeaderCount, int maxLineLen, LineParser parser) throws IOException, HttpException {
       Object headerParser = parser;
       int i = 0;
@@ -131,7 +131,7 @@ public final class ResponseHeaderParser extends DefaultResponseParser {
       throw new ProtocolException(e.getMessage(), e);
     }
     // Header reading starts right after the status line that parseHead consumed.
-    Header[] headers = parseHeaders(this.inputBuffer, this.maxHeaderCount, this.maxLineLength, this.lineParser);
+    Header[] headers = parseHeaderLines(this.inputBuffer, this.maxHeaderCount, this.maxLineLength, this.lineParser);
     int l = headers.length;
     int i = 0;
     int j = l - 1;

@@ -65,7 +65,7 @@ public class BusinessManager {
 	            	data.parse(parser);
 	                advCreponse = parser.getResult();
 	            }
-	            Logger.debug("BusinessManager", "advCreponse.ispop = " + advCreponse.isPop);
+	            Logger.debug("BusinessManager", "advCreponse.ispop = " + advCreponse.code);
 	        }
         }catch(Exception e){
 			Logger.warn("BusinessManager","in parseResponseData reason="+e.getMessage());

@@ -10,9 +10,9 @@ import android.util.Log;
 import com.beltetec.data.NamedThreadFactory;
 import com.beltetec.framework.connection.LoggingConnManagerFactory;
 import com.beltetec.framework.connection.LoggingHttpClient;
-import com.beltetec.framework.message.DataListener;
-import com.beltetec.framework.message.TaskManager;
-import com.beltetec.framework.message.TaskMessage;
+import com.beltetec.framework.core.DataListener;
+import com.beltetec.framework.core.TaskManager;
+import com.beltetec.framework.core.TaskMessage;
 import com.beltetec.framework.util.FileUtils;
 import com.beltetec.framework.util.Logger;
 import com.beltetec.framework.util.NetworkManager;
@@ -771,7 +771,7 @@ public class UrlLoader {
 		// Opens res, asset and file urls locally; anything else is handed on for a network download
 		void startLoad(TaskMessage msg) {
 			RequestParams params = (RequestParams) msg.obj;
-			params.listener.setResponseSink(this.responseSink);
+			params.listener.setListener(this.responseSink);
 			this.currentRequest = params;
 			// Only the first request becomes originalRequest; later calls keep it.
 			if (this.originalRequest == null) {
@@ -782,7 +782,7 @@ public class UrlLoader {
 				this.currentRequest.proxy = this.originalRequest.proxy;
 			}
 			String url = this.currentRequest.url;
-			if (FileUtils.isResourceUrl(url)) {
+			if (FileUtils.isAndroidRawUri(url)) {
 				// The resource id is the text after the last '/'. For example, ".../2130837504"
 				// gives id 2130837504.
 				int resId = Integer.parseInt(url.substring(url.lastIndexOf('/') + 1));
@@ -799,12 +799,12 @@ public class UrlLoader {
 					reply.obj = new ResponseHolder(null, null);
 					reply.send();
 				}
-			} else if (FileUtils.isAssetUrl(url)) {
+			} else if (FileUtils.isAndroidAssetUri(url)) {
 				// The path is the URL after a fixed 22-character prefix, cut at a '?' found after
 				// position 0, then path-decoded.
 				int queryIndex = url.indexOf('?');
-				String path = queryIndex > 0 ? FileUtils.decodePath(url.substring(22, queryIndex))
-						: FileUtils.decodePath(url.substring(22));
+				String path = queryIndex > 0 ? UrlUtils.decodeUrl(url.substring(22, queryIndex))
+						: UrlUtils.decodeUrl(url.substring(22));
 				InputStream stream = null;
 				InputStream rawStream = null;
 				try {
@@ -835,11 +835,11 @@ public class UrlLoader {
 					reply.obj = new ResponseHolder(null, null);
 					reply.send();
 				}
-			} else if (FileUtils.isFileUrl(url)) {
+			} else if (FileUtils.isFileUri(url)) {
 				// Same as the asset branch, with a 7-character prefix.
 				int queryIndex = url.indexOf('?');
-				String path = queryIndex > 0 ? FileUtils.decodePath(url.substring(7, queryIndex))
-						: FileUtils.decodePath(url.substring(7));
+				String path = queryIndex > 0 ? UrlUtils.decodeUrl(url.substring(7, queryIndex))
+						: UrlUtils.decodeUrl(url.substring(7));
 				InputStream stream = null;
 				InputStream rawStream = null;
 				try {
@@ -892,8 +892,8 @@ public class UrlLoader {
 							this.request = new HttpGet(url);
 							request = this.request;
 						}
-						this.currentRequest.proxy.setupRequest(request, true);
-						this.currentRequest.listener.onStatus(0, "", null);
+						this.currentRequest.proxy.applyHeaders(request, true);
+						this.currentRequest.listener.setResult(0, "", null);
 						HttpHost proxy = this.currentRequest.proxy.getProxy();
 						HttpParams params = UrlLoader.this.httpClient.getParams();
 						if (proxy != null) {
@@ -936,7 +936,7 @@ public class UrlLoader {
 							}
 						}
 						Logger.verbose("UrlLoader", "Http get url reason=网络或服务器无响应,url=" + this.currentRequest.url);
-						this.currentRequest.listener.onStatus(-101, "连接服务器超时，请重试", Log.getStackTraceString(e));
+						this.currentRequest.listener.setResult(-101, "连接服务器超时，请重试", Log.getStackTraceString(e));
 					} catch (ConnectException e) {
 						synchronized (this) {
 							if (this.request != null) {
@@ -944,7 +944,7 @@ public class UrlLoader {
 							}
 						}
 						Logger.verbose("UrlLoader", "Http get url reason1=连接服务器超时,url=" + this.currentRequest.url);
-						this.currentRequest.listener.onStatus(-100, "当前网络状况不佳，请稍后重试", Log.getStackTraceString(e));
+						this.currentRequest.listener.setResult(-100, "当前网络状况不佳，请稍后重试", Log.getStackTraceString(e));
 					} catch (ConnectTimeoutException e) {
 						synchronized (this) {
 							if (this.request != null) {
@@ -952,7 +952,7 @@ public class UrlLoader {
 							}
 						}
 						Logger.verbose("UrlLoader", "Http get url reason2=连接服务器超时,url=" + this.currentRequest.url);
-						this.currentRequest.listener.onStatus(-100, "当前网络状况不佳，请稍后重试", Log.getStackTraceString(e));
+						this.currentRequest.listener.setResult(-100, "当前网络状况不佳，请稍后重试", Log.getStackTraceString(e));
 					} catch (Exception e) {
 						checkPpsCode(this.response);
 						synchronized (this) {
@@ -964,7 +964,7 @@ public class UrlLoader {
 						String localizedMessage = e.getLocalizedMessage();
 						String message = localizedMessage == null || localizedMessage.length() == 0 ? e.getMessage()
 								: localizedMessage;
-						this.currentRequest.listener.onStatus(-99, message, Log.getStackTraceString(e));
+						this.currentRequest.listener.setResult(-99, message, Log.getStackTraceString(e));
 					}
 				} else {
 					try {
@@ -975,8 +975,8 @@ public class UrlLoader {
 							this.request = new HttpPost(url);
 							request = this.request;
 						}
-						this.currentRequest.proxy.setupRequest(request, true);
-						this.currentRequest.listener.onStatus(0, "", null);
+						this.currentRequest.proxy.applyHeaders(request, true);
+						this.currentRequest.listener.setResult(0, "", null);
 						HttpEntity entity;
 						// postData takes precedence over entity. If the form entity cannot be
 						// built, an empty reply is sent and the method returns.
@@ -1032,21 +1032,21 @@ public class UrlLoader {
 								this.request.abort();
 							}
 						}
-						this.currentRequest.listener.onStatus(-101, "连接服务器超时，请重试", Log.getStackTraceString(e));
+						this.currentRequest.listener.setResult(-101, "连接服务器超时，请重试", Log.getStackTraceString(e));
 					} catch (ConnectException e) {
 						synchronized (this) {
 							if (this.request != null) {
 								this.request.abort();
 							}
 						}
-						this.currentRequest.listener.onStatus(-100, "当前网络状况不佳，请稍后重试", Log.getStackTraceString(e));
+						this.currentRequest.listener.setResult(-100, "当前网络状况不佳，请稍后重试", Log.getStackTraceString(e));
 					} catch (ConnectTimeoutException e) {
 						synchronized (this) {
 							if (this.request != null) {
 								this.request.abort();
 							}
 						}
-						this.currentRequest.listener.onStatus(-100, "当前网络状况不佳，请稍后重试", Log.getStackTraceString(e));
+						this.currentRequest.listener.setResult(-100, "当前网络状况不佳，请稍后重试", Log.getStackTraceString(e));
 					} catch (Exception e) {
 						checkPpsCode(this.response);
 						synchronized (this) {
@@ -1058,7 +1058,7 @@ public class UrlLoader {
 						String localizedMessage = e.getLocalizedMessage();
 						String message = localizedMessage == null || localizedMessage.length() == 0 ? e.getMessage()
 								: localizedMessage;
-						this.currentRequest.listener.onStatus(-99, message, Log.getStackTraceString(e));
+						this.currentRequest.listener.setResult(-99, message, Log.getStackTraceString(e));
 					}
 				}
 				if (failed) {

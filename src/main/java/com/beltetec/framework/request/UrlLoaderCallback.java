@@ -24,7 +24,7 @@ final class UrlLoaderCallback extends DataListener {
 
   @Override
   public final void handleMessage(TaskMessage taskMessage) {
-    // Codes 1 to 3 dispatch to parseResponse, executeWithRetry and handleFailure. Code 4 only
+    // Codes 1 to 3 dispatch to startLoad, downloadFromNet and parseResponse. Code 4 only
     // finishes the task, and other codes go to DataListener.
     switch (taskMessage.what) {
       case 1:
@@ -33,7 +33,7 @@ final class UrlLoaderCallback extends DataListener {
           TaskManager.getInstance().finishTask();
         } else {
           try {
-            owner.parseResponse(taskMessage);
+            owner.startLoad(taskMessage);
           } catch (Exception e) {
             Logger.warn("UrlLoader", (new StringBuilder("Caught unexcepted exception,callstack="))
             		.append(Log.getStackTraceString(e)).toString());
@@ -47,7 +47,7 @@ final class UrlLoaderCallback extends DataListener {
           TaskManager.getInstance().finishTask();
         } else {
           try {
-            owner.executeWithRetry();
+            owner.downloadFromNet();
           } catch (Exception e) {
             Logger.warn("UrlLoader", (new StringBuilder("Caught unexcepted exception,callstack="))
                 .append(Log.getStackTraceString(e)).toString());
@@ -61,7 +61,7 @@ final class UrlLoaderCallback extends DataListener {
           TaskManager.getInstance().finishTask();
         } else {
           try {
-            owner.handleFailure(taskMessage);
+            owner.parseResponse(taskMessage);
           } catch (Exception e) {
             Logger.warn("UrlLoader", (new StringBuilder("Caught unexcepted exception,callstack="))
                 .append(Log.getStackTraceString(e)).toString());

@@ -412,6 +412,12 @@ public class ReadBookActivity2 extends BaseActivity {
                 List<Chapter> list = createChapters(bookdir.getDirs());
                 saveChapterCache(bookid, list);
                 ReaderEngine.getInstance().setChpters(bookid, list);
+                // A priced chapter not yet bought has no text to fetch: it goes through the purchase.
+                Chapter first = chapter == -1 ? ReaderEngine.getInstance().getRecordChapter() : list.get(chapter - 1);
+                if (first.getPrice() > 0 && Integer.parseInt(first.getPurchase()) != 1) {
+                    buy(true, first.getPurchase(), first.getPrice(), first.getChapterId(), first, chapter == -1 ? ChapterCache.CACHE.getCurrentIndex() : chapter);
+                    return;
+                }
                 if(chapter==-1){
                     requestContent(-1, bookid, Integer.parseInt(ReaderEngine.getInstance().getRecordChapter().getChapterId()), new IOk() {
                         @Override
@@ -471,6 +477,13 @@ public class ReadBookActivity2 extends BaseActivity {
         if (user == null) {
             Intent intent = new Intent(this, LoginActivity.class);
             startActivity(intent);
+        } else if ((ReaderUtils.isMonthly(this) && book.getFor_vip() == 1) || Integer.parseInt(purchase) == 1) {
+            requestContent(chapterIndex, ChapterCache.CACHE.getBookId(), Integer.parseInt(pid), new IOk() {
+                @Override
+                public void ok(String content) {
+                    ReaderEngine.getInstance().cacheChapter(ChapterCache.CACHE.getBookId(), chapterIndex, content);
+                }
+            });
         } else {
             String coin = user.getCoin();
             final int pCoin = Integer.parseInt(coin);

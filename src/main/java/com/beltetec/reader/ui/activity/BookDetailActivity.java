@@ -262,9 +262,9 @@ public class BookDetailActivity extends BaseActivity implements BookDetailPresen
         flConnectError.setVisibility(View.GONE);
         CommentCollection comments = new CommentCollection(bookDetailPage.getBook().getComment().getComments());
         // With no comments, the empty view is shown as a tappable header and the "more comments"
-        // row is hidden.
+        // row is hidden. Every load comes here (each resume reloads), so the header is added once.
         if (comments.size() == 0) {
-            lvBookComment.addHeaderView(emptyView);
+            if (lvBookComment.getHeaderViewsCount() == 0) lvBookComment.addHeaderView(emptyView);
             ll_more_comment.setVisibility(View.GONE);
         } else {
             lvBookComment.removeHeaderView(emptyView);

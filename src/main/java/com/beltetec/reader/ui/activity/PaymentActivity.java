@@ -321,6 +321,8 @@ public class PaymentActivity extends BaseActivity implements PaymentPresenter.Vi
         User saveUser = userDao.select();
         saveUser.setCoin(user.getCoin());
         saveUser.setVip(user.getVip());
+        saveUser.setBaoyue(user.getBaoyue());
+        saveUser.setDuedate(user.getDuedate());
         userDao.update(saveUser);
         Intent mIntent = new Intent("用户修改");
         sendBroadcast(mIntent);

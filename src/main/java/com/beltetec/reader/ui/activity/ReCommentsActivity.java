@@ -63,8 +63,8 @@ public class ReCommentsActivity extends BaseActivity implements ReCommentsPresen
     RendererAdapter adapter;
     String comment_id;
     /**
-     * Null until showPage runs. initHeadView, commentSucceed and the praise branch all dereference
-     * it, so they depend on the first page having arrived.
+     * Null until showPage runs. initHeadView, commentSucceed, the praise branch and the reply send
+     * key all dereference it, so they depend on the first page having arrived.
      */
     Comment comment;
 
@@ -149,6 +149,11 @@ public class ReCommentsActivity extends BaseActivity implements ReCommentsPresen
         viewHolderHeader = new ViewHolderHeader(head_view);
         head_view.findViewById(R.id.ll_comment).setOnClickListener(headClickLister);
         head_view.findViewById(R.id.ll_praise).setOnClickListener(headClickLister);
+        // The keyboard's send key on the reply box sends the reply.
+        viewHolderHeader.etContent.setOnEditorActionListener((v, actionId, event) -> {
+            presenter.replayComment(comment.getComment_id(), v.getText().toString());
+            return true;
+        });
     }
 
     private void initHeadView(){
@@ -237,7 +242,8 @@ public class ReCommentsActivity extends BaseActivity implements ReCommentsPresen
         viewHolderHeader.etContent.setText("");
         // re_count must parse as an int, or Integer.valueOf throws NumberFormatException. For
         // example, "3" is shown as "4".
-        viewHolderHeader.tvCountComment.setText(String.valueOf(Integer.valueOf(comment.getRe_count()) + 1));
+        comment.setRe_count(String.valueOf(Integer.valueOf(comment.getRe_count()) + 1));
+        viewHolderHeader.tvCountComment.setText(comment.getRe_count());
         presenter.refreshList();
         // Both action names are broadcast, so receivers registered for either one get notified.
         Intent mIntent = new Intent("评论列表更新");

@@ -1,9 +1,12 @@
 package com.beltetec.reader.ui.presenter.login;
 
+import android.content.Context;
+import android.content.Intent;
+
 import com.beltetec.reader.domain.login.LoginUser;
 import com.beltetec.reader.domain.login.interactor.GetAuthCode;
 import com.beltetec.reader.domain.login.interactor.SubmitForget;
-import com.beltetec.reader.ui.activity.Navigator;
+import com.beltetec.reader.ui.activity.LoginActivity;
 import com.beltetec.reader.ui.presenter.Presenter;
 import com.beltetec.reader.util.StringUtils;
 
@@ -17,7 +20,7 @@ import org.json.JSONObject;
  */
 public class ForgetPasswordPresenter extends Presenter {
 
-    private Navigator navigator;
+    private Context context;
     private GetAuthCode getAuthCodeInteractor;
     private SubmitForget submitForgetInteractor;
     private View view;
@@ -39,9 +42,9 @@ public class ForgetPasswordPresenter extends Presenter {
     }
 
     @Inject
-    public ForgetPasswordPresenter(Navigator navigator, GetAuthCode getAuthCodeInteractor,
+    public ForgetPasswordPresenter(Context context, GetAuthCode getAuthCodeInteractor,
                                    SubmitForget submitForgetInteractor) {
-        this.navigator = navigator;
+        this.context = context;
         this.getAuthCodeInteractor = getAuthCodeInteractor;
         this.submitForgetInteractor = submitForgetInteractor;
     }
@@ -113,8 +116,13 @@ public class ForgetPasswordPresenter extends Presenter {
         }, loginUser);
     }
 
+    /**
+     * Brings back the login page this page was opened over (a new one only when there is none),
+     * so that no second login page is stacked.
+     */
     public void gotoLogin() {
-        navigator.openLoginActivity();
+        context.startActivity(new Intent(context, LoginActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 
     private void checkViewAlreadySetted() {

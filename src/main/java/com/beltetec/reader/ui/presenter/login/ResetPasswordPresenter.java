@@ -1,8 +1,11 @@
 package com.beltetec.reader.ui.presenter.login;
 
+import android.content.Context;
+import android.content.Intent;
+
 import com.beltetec.reader.domain.login.LoginUser;
 import com.beltetec.reader.domain.login.interactor.SubmitForget;
-import com.beltetec.reader.ui.activity.Navigator;
+import com.beltetec.reader.ui.activity.LoginActivity;
 import com.beltetec.reader.ui.presenter.Presenter;
 
 import javax.inject.Inject;
@@ -14,7 +17,7 @@ import org.json.JSONObject;
  */
 public class ResetPasswordPresenter extends Presenter {
 
-    private Navigator navigator;
+    private Context context;
     private SubmitForget submitForgetInteractor;
     private View view;
 
@@ -35,8 +38,8 @@ public class ResetPasswordPresenter extends Presenter {
     }
 
     @Inject
-    public ResetPasswordPresenter(Navigator navigator, SubmitForget submitForgetInteractor) {
-        this.navigator = navigator;
+    public ResetPasswordPresenter(Context context, SubmitForget submitForgetInteractor) {
+        this.context = context;
         this.submitForgetInteractor = submitForgetInteractor;
     }
 
@@ -84,8 +87,13 @@ public class ResetPasswordPresenter extends Presenter {
         }, loginUser);
     }
 
+    /**
+     * Brings back the login page this page was opened over (a new one only when there is none),
+     * so that no second login page is stacked.
+     */
     public void gotoLogin() {
-        navigator.openLoginActivity();
+        context.startActivity(new Intent(context, LoginActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 
     private void checkViewAlreadySetted() {
