@@ -2,7 +2,6 @@ package com.beltetec.reader.newui.activity;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioGroup;
 
 import com.beltetec.reader.newui.fragment.BookShelfFragment;
@@ -10,6 +9,7 @@ import com.beltetec.reader.newui.fragment.ClassificationfFragment;
 import com.beltetec.reader.newui.fragment.RankingFragment;
 import com.beltetec.reader.newui.fragment.RecommendFragment;
 import com.beltetec.reader.ui.activity.BaseActivity;
+import com.beltetec.reader.ui.activity.RadioTabs;
 import com.beltetec.reader.ui.presenter.book.BookUIModule;
 import com.beltetec.reader.zy.bb.R;
 
@@ -19,50 +19,21 @@ import java.util.List;
 /**
  * 主界面: the four tabs shelf, recommend, ranking and category. It opens on the recommend tab.
  */
-public class MainNewUIActivity extends BaseActivity {
+public class MainNewUIActivity extends BaseActivity implements RadioTabs.Factory {
 
     private static final int[] TAB_IDS = {R.id.rb_tab_shelf, R.id.rb_tab_recommend, R.id.rb_tab_rank, R.id.rb_tab_class};
-
-    private final Fragment[] tabs = new Fragment[TAB_IDS.length];
-    private int current = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_new_ui);
         RadioGroup rgTabs = (RadioGroup) findViewById(R.id.rg_tabs);
-        rgTabs.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(RadioGroup group, int checkedId) {
-                for (int i = 0; i < TAB_IDS.length; i++) {
-                    if (TAB_IDS[i] == checkedId) {
-                        showTab(i);
-                    }
-                }
-            }
-        });
+        rgTabs.setOnCheckedChangeListener(new RadioTabs(getSupportFragmentManager(), R.id.fl_tab_content, TAB_IDS, this));
         rgTabs.check(R.id.rb_tab_recommend);
     }
 
-    private void showTab(int index) {
-        if (index == current) {
-            return;
-        }
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (current >= 0) {
-            transaction.hide(tabs[current]);
-        }
-        if (tabs[index] == null) {
-            tabs[index] = newTab(index);
-            transaction.add(R.id.fl_tab_content, tabs[index]);
-        } else {
-            transaction.show(tabs[index]);
-        }
-        transaction.commit();
-        current = index;
-    }
-
-    private Fragment newTab(int index) {
+    @Override
+    public Fragment newTab(int index) {
         switch (index) {
             case 0:
                 return new BookShelfFragment();

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioGroup;
 
 import com.beltetec.reader.domain.book.Book;
@@ -25,8 +24,7 @@ public class BookDirMarkActivity extends BaseActivity {
     private static final String EXTRA_BOOK = "extra_book";
     private static final String EXTRA_POSITION = "extra_position";
 
-    private final Fragment[] tabs = new Fragment[2];
-    private int current = -1;
+    private RadioTabs tabs;
 
     /**
      * position is the reader's place in its chapter; it travels with the intent.
@@ -42,31 +40,15 @@ public class BookDirMarkActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dir_mark);
         RadioGroup rgTabs = (RadioGroup) findViewById(R.id.rg_dir_mark);
-        rgTabs.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(RadioGroup group, int checkedId) {
-                showTab(checkedId == R.id.rb_mark ? 1 : 0);
-            }
-        });
+        tabs = new RadioTabs(getSupportFragmentManager(), R.id.fl_dir_mark, new int[] {R.id.rb_dir, R.id.rb_mark},
+                new RadioTabs.Factory() {
+                    @Override
+                    public Fragment newTab(int index) {
+                        return index == 0 ? new BookDirFragment() : new BookMarkFragment();
+                    }
+                });
+        rgTabs.setOnCheckedChangeListener(tabs);
         rgTabs.check(R.id.rb_dir);
-    }
-
-    private void showTab(int index) {
-        if (index == current) {
-            return;
-        }
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (current >= 0) {
-            transaction.hide(tabs[current]);
-        }
-        if (tabs[index] == null) {
-            tabs[index] = index == 0 ? new BookDirFragment() : new BookMarkFragment();
-            transaction.add(R.id.fl_dir_mark, tabs[index]);
-        } else {
-            transaction.show(tabs[index]);
-        }
-        transaction.commit();
-        current = index;
     }
 
     /**
@@ -76,7 +58,7 @@ public class BookDirMarkActivity extends BaseActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        BookDirFragment dirFragment = (BookDirFragment) tabs[0];
+        BookDirFragment dirFragment = (BookDirFragment) tabs.getTab(0);
         if (dirFragment != null && dirFragment.againDir) {
             dirFragment.intData();
         }

@@ -2,7 +2,6 @@ package com.beltetec.reader.ui.activity;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioGroup;
 
 import com.beltetec.reader.domain.setting.VersionForUpdate;
@@ -26,55 +25,27 @@ import javax.inject.Inject;
  * Book city with the tabs featured, shelf, ranking and category; it opens on the featured tab.
  * The presenter checks for a new version and reports the launch.
  */
-public class MainActivity extends BaseActivity implements MainPresenter.View {
+public class MainActivity extends BaseActivity implements MainPresenter.View, RadioTabs.Factory {
 
     private static final int[] TAB_IDS = {R.id.rb_city_select, R.id.rb_city_rack, R.id.rb_city_rank, R.id.rb_city_class};
 
     @Inject
     MainPresenter presenter;
 
-    private final Fragment[] tabs = new Fragment[TAB_IDS.length];
-    private int current = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.city_activity_main);
         RadioGroup rgTabs = (RadioGroup) findViewById(R.id.rg_city_tabs);
-        rgTabs.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(RadioGroup group, int checkedId) {
-                for (int i = 0; i < TAB_IDS.length; i++) {
-                    if (TAB_IDS[i] == checkedId) {
-                        showTab(i);
-                    }
-                }
-            }
-        });
+        rgTabs.setOnCheckedChangeListener(new RadioTabs(getSupportFragmentManager(), R.id.fl_city_content, TAB_IDS, this));
         rgTabs.check(R.id.rb_city_select);
         presenter.setView(this);
         presenter.initialize();
     }
 
-    private void showTab(int index) {
-        if (index == current) {
-            return;
-        }
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (current >= 0) {
-            transaction.hide(tabs[current]);
-        }
-        if (tabs[index] == null) {
-            tabs[index] = newTab(index);
-            transaction.add(R.id.fl_city_content, tabs[index]);
-        } else {
-            transaction.show(tabs[index]);
-        }
-        transaction.commit();
-        current = index;
-    }
-
-    private Fragment newTab(int index) {
+    @Override
+    public Fragment newTab(int index) {
         switch (index) {
             case 0:
                 return new SelectionFragment();

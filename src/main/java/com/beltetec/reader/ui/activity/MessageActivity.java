@@ -2,7 +2,6 @@ package com.beltetec.reader.ui.activity;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioGroup;
 
 import com.beltetec.reader.ui.fragment.user.MessageListFragment;
@@ -18,8 +17,6 @@ import java.util.List;
  */
 public class MessageActivity extends BaseActivity {
 
-    private final Fragment[] tabs = new Fragment[2];
-    private int current = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,31 +25,14 @@ public class MessageActivity extends BaseActivity {
         initTitleBarWithTitle("消息");
         setRightSearchBtn(false);
         RadioGroup rgTabs = (RadioGroup) findViewById(R.id.rg_message_tabs);
-        rgTabs.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(RadioGroup group, int checkedId) {
-                showTab(checkedId == R.id.rb_message_push ? 1 : 0);
-            }
-        });
+        rgTabs.setOnCheckedChangeListener(new RadioTabs(getSupportFragmentManager(), R.id.fl_message_content,
+                new int[] {R.id.rb_message_list, R.id.rb_message_push}, new RadioTabs.Factory() {
+                    @Override
+                    public Fragment newTab(int index) {
+                        return index == 0 ? new MessageListFragment() : new MessagePushListFragment();
+                    }
+                }));
         rgTabs.check(R.id.rb_message_list);
-    }
-
-    private void showTab(int index) {
-        if (index == current) {
-            return;
-        }
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (current >= 0) {
-            transaction.hide(tabs[current]);
-        }
-        if (tabs[index] == null) {
-            tabs[index] = index == 0 ? new MessageListFragment() : new MessagePushListFragment();
-            transaction.add(R.id.fl_message_content, tabs[index]);
-        } else {
-            transaction.show(tabs[index]);
-        }
-        transaction.commit();
-        current = index;
     }
 
     @Override

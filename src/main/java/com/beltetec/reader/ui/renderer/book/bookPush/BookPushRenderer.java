@@ -1,57 +1,16 @@
 package com.beltetec.reader.ui.renderer.book.bookPush;
 
-import android.text.TextUtils;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import com.pedrogomez.renderers.Renderer;
-import com.squareup.picasso.Picasso;
-import com.beltetec.reader.domain.book.Book;
-import com.beltetec.reader.zy.bb.R;
+import com.beltetec.reader.ui.renderer.book.bookselect3.BookSelect3Renderer;
 
 import javax.inject.Inject;
 
 /**
- * Row of a book: cover, name, author and description.
+ * Row of a pushed book: drawn as the third selection module's row (cover, name, author and
+ * description).
  */
-public class BookPushRenderer extends Renderer<Book> {
-
-    private ImageView ivCover;
-    private TextView tvName;
-    private TextView tvAuthor;
-    private TextView tvDesc;
+public class BookPushRenderer extends BookSelect3Renderer {
 
     @Inject
     public BookPushRenderer() {
-    }
-
-    @Override
-    protected void setUpView(View rootView) {
-        ivCover = (ImageView) rootView.findViewById(R.id.iv_city_cover);
-        tvName = (TextView) rootView.findViewById(R.id.tv_city_name);
-        tvAuthor = (TextView) rootView.findViewById(R.id.tv_city_author);
-        tvDesc = (TextView) rootView.findViewById(R.id.tv_city_desc);
-    }
-
-    @Override
-    protected void hookListeners(View rootView) {
-    }
-
-    @Override
-    protected View inflate(LayoutInflater inflater, ViewGroup parent) {
-        return inflater.inflate(R.layout.city_item_book_detail, parent, false);
-    }
-
-    @Override
-    public void render() {
-        Book book = getContent();
-        tvName.setText(book.getBook_name());
-        tvAuthor.setText(book.getAuthor());
-        tvDesc.setText(book.getDetail());
-        Picasso.with(ivCover.getContext()).load(TextUtils.isEmpty(book.getCover()) ? null : book.getCover())
-                .placeholder(R.drawable.default_conver).into(ivCover);
     }
 }
