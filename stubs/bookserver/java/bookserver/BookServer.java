@@ -72,6 +72,7 @@ public class BookServer {
     public final Map<String, JsonObject> orders = new LinkedHashMap<>();
     public final List<JsonObject> feedback = new ArrayList<>();
     private final AtomicInteger ids = new AtomicInteger(1);
+    private final Map<String, AtomicInteger> answered = new java.util.concurrent.ConcurrentHashMap<>();
 
     /** One reader's account. */
     public static class Account {
@@ -202,7 +203,21 @@ public class BookServer {
         return form;
     }
 
+    /** How many requests of a funid this server has answered. */
+    public int answered(int funid) {
+        AtomicInteger count = answered.get(String.valueOf(funid));
+        return count == null ? 0 : count.get();
+    }
+
     JsonObject dispatch(Map<String, String> f) {
+        try {
+            return answer(f);
+        } finally {
+            answered.computeIfAbsent(f.get("funid"), k -> new AtomicInteger()).incrementAndGet();
+        }
+    }
+
+    private JsonObject answer(Map<String, String> f) {
         String sessionId = f.get("session_id");
         Account user = null;
         if (sessionId != null && !sessionId.isEmpty()) {

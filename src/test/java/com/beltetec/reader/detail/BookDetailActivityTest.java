@@ -49,7 +49,11 @@ public class BookDetailActivityTest {
         final BookDetailActivity activity = Robolectric.buildActivity(BookDetailActivity.class,
                 BookDetailActivity.getLaunchIntent(RuntimeEnvironment.getApplication(), "1001"))
                 .setup().visible().get();
-        BookServerRule.waitFor(() -> ((ListView) activity.findViewById(R.id.lv_book_dir)).getCount() > 0);
+        // the screen loads its page on create and again on resume: let both answers land
+        BookServerRule.waitFor(() -> bookServer.server.answered(33) == 2);
+        long settled = System.currentTimeMillis() + 300;
+        BookServerRule.waitFor(() -> System.currentTimeMillis() > settled
+                && ((ListView) activity.findViewById(R.id.lv_book_dir)).getCount() > 0);
         return activity;
     }
 
