@@ -3,6 +3,7 @@ package com.beltetec.reader;
 import android.view.View;
 import android.widget.RadioButton;
 
+import com.beltetec.reader.domain.user.dao.PaymentDao;
 import com.beltetec.reader.newui.activity.MainNewUIActivity;
 import com.beltetec.reader.newui.fragment.RecommendFragment;
 import com.beltetec.reader.zy.bb.R;
@@ -45,5 +46,15 @@ public class LauncherTest {
         BookServerRule.waitFor(() -> BookServerRule.shownTexts(root).contains("本周强推"));
         List<String> texts = BookServerRule.shownTexts(root);
         assertTrue(texts.toString(), texts.contains("青云山下"));
+    }
+
+    @Test
+    public void launcherReportsTheLaunchAndStoresThePaymentList() throws Exception {
+        MainNewUIActivity activity = Robolectric.buildActivity(MainNewUIActivity.class).setup().get();
+        final PaymentDao payments = new PaymentDao(activity);
+
+        BookServerRule.waitFor(() -> payments.selectAll().size() == 3);
+        assertEquals(1, bookServer.server.answered(9));
+        assertEquals(15 * 100, payments.selectByType(2).get(0).getCny());
     }
 }

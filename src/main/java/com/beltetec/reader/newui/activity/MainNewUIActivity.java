@@ -8,7 +8,7 @@ import com.beltetec.reader.newui.fragment.BookShelfFragment;
 import com.beltetec.reader.newui.fragment.ClassificationfFragment;
 import com.beltetec.reader.newui.fragment.RankingFragment;
 import com.beltetec.reader.newui.fragment.RecommendFragment;
-import com.beltetec.reader.ui.activity.BaseActivity;
+import com.beltetec.reader.ui.activity.MainScreenActivity;
 import com.beltetec.reader.ui.activity.RadioTabs;
 import com.beltetec.reader.ui.presenter.book.BookUIModule;
 import com.beltetec.reader.zy.bb.R;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 主界面: the four tabs shelf, recommend, ranking and category. It opens on the recommend tab.
  */
-public class MainNewUIActivity extends BaseActivity implements RadioTabs.Factory {
+public class MainNewUIActivity extends MainScreenActivity implements RadioTabs.Factory {
 
     private static final int[] TAB_IDS = {R.id.rb_tab_shelf, R.id.rb_tab_recommend, R.id.rb_tab_rank, R.id.rb_tab_class};
 

@@ -4,34 +4,22 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.widget.RadioGroup;
 
-import com.beltetec.reader.domain.setting.VersionForUpdate;
-import com.beltetec.reader.domain.user.PersonPage;
-import com.beltetec.reader.domain.user.User;
 import com.beltetec.reader.ui.fragment.book.BookRackFragment;
 import com.beltetec.reader.ui.fragment.book.ClassFragment;
 import com.beltetec.reader.ui.fragment.book.RankFragment;
 import com.beltetec.reader.ui.fragment.book.SelectionFragment;
 import com.beltetec.reader.ui.presenter.book.BookUIModule;
-import com.beltetec.reader.ui.presenter.setting.MainPresenter;
-import com.beltetec.reader.util.T;
 import com.beltetec.reader.zy.bb.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.inject.Inject;
-
 /**
  * Book city with the tabs featured, shelf, ranking and category; it opens on the featured tab.
- * The presenter checks for a new version and reports the launch.
  */
-public class MainActivity extends BaseActivity implements MainPresenter.View, RadioTabs.Factory {
+public class MainActivity extends MainScreenActivity implements RadioTabs.Factory {
 
     private static final int[] TAB_IDS = {R.id.rb_city_select, R.id.rb_city_rack, R.id.rb_city_rank, R.id.rb_city_class};
-
-    @Inject
-    MainPresenter presenter;
-
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,8 +28,6 @@ public class MainActivity extends BaseActivity implements MainPresenter.View, Ra
         RadioGroup rgTabs = (RadioGroup) findViewById(R.id.rg_city_tabs);
         rgTabs.setOnCheckedChangeListener(new RadioTabs(getSupportFragmentManager(), R.id.fl_city_content, TAB_IDS, this));
         rgTabs.check(R.id.rb_city_select);
-        presenter.setView(this);
-        presenter.initialize();
     }
 
     @Override
@@ -63,80 +49,5 @@ public class MainActivity extends BaseActivity implements MainPresenter.View, Ra
         List<Object> modules = new ArrayList<>();
         modules.add(new BookUIModule());
         return modules;
-    }
-
-    @Override
-    public void showLoading() {
-
-    }
-
-    @Override
-    public void hideLoading() {
-
-    }
-
-    @Override
-    public void showConnectionErrorMessage() {
-
-    }
-
-    @Override
-    public void showEmptyCase() {
-
-    }
-
-    @Override
-    public void showLeftMenuPage(PersonPage personPage) {
-
-    }
-
-    @Override
-    public void checkVersionCallBack(VersionForUpdate versionForUpdate) {
-        T.showShort(this, "发现新版本");
-    }
-
-    @Override
-    public void showPrompt(String str) {
-        T.showShort(this, str);
-    }
-
-    @Override
-    public void getPayOrderSuccess(String orderId) {
-
-    }
-
-    @Override
-    public void getPayOrderFail() {
-
-    }
-
-    @Override
-    public void paySucceedBack(int succeedCode) {
-
-    }
-
-    @Override
-    public void payFailBack() {
-
-    }
-
-    @Override
-    public void upDateSuccessed(User user) {
-
-    }
-
-    @Override
-    public void upDateFailed() {
-
-    }
-
-    @Override
-    public void dialogShowLoading() {
-
-    }
-
-    @Override
-    public void dialogHideLoading() {
-
     }
 }
