@@ -9,9 +9,14 @@ import bookserver.BookServer;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.beltetec.reader.domain.login.LoginUser;
+import com.beltetec.reader.domain.login.interactor.SubmitLogin;
+import com.beltetec.reader.domain.user.User;
+import com.beltetec.reader.support.LoginRequestHelper;
 import com.beltetec.reader.support.db.DatabaseHelper;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -55,6 +60,29 @@ public class BookServerRule extends ExternalResource {
         Field field = owner.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, value);
+    }
+
+    /**
+     * Logs in through the app's own request (funid 2), which stores the user and the session as
+     * the login screen does, and returns the user the server answered.
+     */
+    public static User login(String name, String password) throws Exception {
+        LoginUser login = new LoginUser();
+        login.setUser_name(name);
+        login.setPass_word(password);
+        final User[] answer = new User[1];
+        LoginRequestHelper.login(new SubmitLogin.Callback() {
+            @Override
+            public void onLoginSubmit(User user) {
+                answer[0] = user;
+            }
+
+            @Override
+            public void onConnectionError() {
+            }
+        }, login, RuntimeEnvironment.getApplication());
+        waitFor(() -> answer[0] != null);
+        return answer[0];
     }
 
     /** Runs the main looper until the condition holds (the app's requests answer on other threads). */

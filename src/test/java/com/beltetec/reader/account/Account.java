@@ -7,11 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.beltetec.reader.BookServerRule;
-import com.beltetec.reader.domain.login.LoginUser;
-import com.beltetec.reader.domain.login.interactor.SubmitLogin;
 import com.beltetec.reader.domain.user.User;
 import com.beltetec.reader.domain.user.dao.UserDao;
-import com.beltetec.reader.support.LoginRequestHelper;
 import com.beltetec.reader.util.SPUtils;
 
 
@@ -57,21 +54,7 @@ final class Account {
 
     /** Logs in through the app's own request, which stores the user and the session. */
     static User login(String name, String password) throws Exception {
-        LoginUser user = new LoginUser();
-        user.setUser_name(name);
-        user.setPass_word(password);
-        final User[] answer = new User[1];
-        LoginRequestHelper.login(new SubmitLogin.Callback() {
-            @Override
-            public void onLoginSubmit(User u) {
-                answer[0] = u;
-            }
-
-            @Override
-            public void onConnectionError() {
-            }
-        }, user, app());
-        BookServerRule.waitFor(() -> answer[0] != null);
+        BookServerRule.login(name, password);
         return storedUser();
     }
 

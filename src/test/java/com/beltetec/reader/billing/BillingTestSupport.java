@@ -7,12 +7,8 @@ import com.app.billing.BillingSDK;
 import com.app.billing.alipay.AliPayManager;
 import com.app.billing.service.BillingService;
 import com.beltetec.reader.BookServerRule;
-import com.beltetec.reader.domain.login.LoginUser;
-import com.beltetec.reader.domain.login.interactor.SubmitLogin;
 import com.beltetec.reader.domain.setting.Setting;
 import com.beltetec.reader.domain.setting.interactor.LaunchReport;
-import com.beltetec.reader.domain.user.User;
-import com.beltetec.reader.support.LoginRequestHelper;
 import com.beltetec.reader.support.SettingRequestHelper;
 import com.beltetec.reader.wxapi.WXOrderServer;
 import com.beltetec.reader.wxapi.WXPayHelper;
@@ -38,21 +34,7 @@ final class BillingTestSupport {
     /** Logs in through the app (funid 2), then stores the launch settings with the pay list (funid 9). */
     static BookServer.Account logInWithPayList(BookServer server, Context context) throws Exception {
         BookServer.Account account = server.addAccount(USER, BookServer.sign("secret"));
-        LoginUser login = new LoginUser();
-        login.setUser_name(USER);
-        login.setPass_word("secret");
-        final AtomicBoolean loggedIn = new AtomicBoolean();
-        LoginRequestHelper.login(new SubmitLogin.Callback() {
-            @Override
-            public void onLoginSubmit(User user) {
-                loggedIn.set(true);
-            }
-
-            @Override
-            public void onConnectionError() {
-            }
-        }, login, context);
-        BookServerRule.waitFor(loggedIn::get);
+        BookServerRule.login(USER, "secret");
         final AtomicBoolean stored = new AtomicBoolean();
         SettingRequestHelper.launchReport(context, new LaunchReport.Callback() {
             @Override

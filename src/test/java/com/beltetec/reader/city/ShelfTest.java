@@ -8,11 +8,7 @@ import com.beltetec.reader.BookServerRule;
 import com.beltetec.reader.domain.bookrack.BookRack;
 import com.beltetec.reader.domain.bookrack.dao.BookRackDao;
 import com.beltetec.reader.domain.bookrack.interactor.AddBook;
-import com.beltetec.reader.domain.login.LoginUser;
-import com.beltetec.reader.domain.login.interactor.SubmitLogin;
-import com.beltetec.reader.domain.user.User;
 import com.beltetec.reader.support.BookRequestHelper;
-import com.beltetec.reader.support.LoginRequestHelper;
 import com.beltetec.reader.ui.activity.MainActivity;
 import com.beltetec.reader.util.SPUtils;
 import com.beltetec.reader.zy.bb.R;
@@ -99,21 +95,7 @@ public class ShelfTest {
     public void shelfTheServerCannotServeShowsTheErrorAndEmptyNote() throws Exception {
         // The account's shelf holds a book the server no longer has: funid 19 answers HTTP 210.
         bookServer.server.addAccount("reader1", BookServer.sign("secret1")).shelf.add("9999");
-        LoginUser login = new LoginUser();
-        login.setUser_name("reader1");
-        login.setPass_word("secret1");
-        final User[] user = new User[1];
-        LoginRequestHelper.login(new SubmitLogin.Callback() {
-            @Override
-            public void onLoginSubmit(User loggedIn) {
-                user[0] = loggedIn;
-            }
-
-            @Override
-            public void onConnectionError() {
-            }
-        }, login, app);
-        BookServerRule.waitFor(() -> user[0] != null);
+        BookServerRule.login("reader1", "secret1");
         assertFalse("".equals(SPUtils.get(app, "session_id", "")));
 
         final MainActivity activity = openShelf();

@@ -12,11 +12,7 @@ import bookserver.BookServer;
 
 import com.beltetec.reader.BookServerRule;
 import com.beltetec.reader.domain.book.Book;
-import com.beltetec.reader.domain.login.LoginUser;
-import com.beltetec.reader.domain.login.interactor.SubmitLogin;
-import com.beltetec.reader.domain.user.User;
 import com.beltetec.reader.newui.activity.ReadBookActivity2;
-import com.beltetec.reader.support.LoginRequestHelper;
 import com.selvobex.reader.core.BaseReaderView;
 import com.selvobex.reader.core.DBEngine;
 import com.selvobex.reader.core.client.ReaderEngine;
@@ -165,21 +161,7 @@ final class Reader {
     static BookServer.Account login(BookServer server, String name, int coin) throws Exception {
         BookServer.Account account = server.addAccount(name, BookServer.sign("secret"));
         account.coin = coin;
-        LoginUser user = new LoginUser();
-        user.setUser_name(name);
-        user.setPass_word("secret");
-        final User[] answer = new User[1];
-        LoginRequestHelper.login(new SubmitLogin.Callback() {
-            @Override
-            public void onLoginSubmit(User u) {
-                answer[0] = u;
-            }
-
-            @Override
-            public void onConnectionError() {
-            }
-        }, user, app());
-        BookServerRule.waitFor(() -> answer[0] != null);
+        BookServerRule.login(name, "secret");
         return account;
     }
 }
