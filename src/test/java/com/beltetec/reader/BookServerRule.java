@@ -14,6 +14,7 @@ import com.beltetec.reader.domain.login.interactor.SubmitLogin;
 import com.beltetec.reader.domain.user.User;
 import com.beltetec.reader.support.LoginRequestHelper;
 import com.beltetec.reader.support.db.DatabaseHelper;
+import com.beltetec.service.TopDataManager;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
@@ -49,11 +50,13 @@ public class BookServerRule extends ExternalResource {
     /**
      * Robolectric keeps static fields from one test to the next: drop the app's database helper (it
      * would hold the previous test's database) and re-enable ButterKnife's click debouncing (a test
-     * that ends right after a click leaves it off, and later clicks are ignored).
+     * that ends right after a click leaves it off, and later clicks are ignored), and forget the
+     * push package's TopDataManager, which keeps the launcher of the test that first made it.
      */
     private static void freshStatics() throws Exception {
         setStatic(DatabaseHelper.class, "instance", null);
         setStatic(DebouncingOnClickListener.class, "enabled", true);
+        setStatic(TopDataManager.class, "instance", null);
     }
 
     private static void setStatic(Class<?> owner, String name, Object value) throws Exception {

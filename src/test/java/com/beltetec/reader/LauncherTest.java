@@ -1,5 +1,6 @@
 package com.beltetec.reader;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -7,17 +8,21 @@ import com.beltetec.reader.domain.user.dao.PaymentDao;
 import com.beltetec.reader.newui.activity.MainNewUIActivity;
 import com.beltetec.reader.newui.fragment.RecommendFragment;
 import com.beltetec.reader.zy.bb.R;
+import com.beltetec.service.CoreService;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
@@ -46,6 +51,20 @@ public class LauncherTest {
         BookServerRule.waitFor(() -> BookServerRule.shownTexts(root).contains("本周强推"));
         List<String> texts = BookServerRule.shownTexts(root);
         assertTrue(texts.toString(), texts.contains("青云山下"));
+    }
+
+    @Test
+    public void launcherStartsThePushServiceAndTellsItWhenItEnds() throws Exception {
+        ActivityController<MainNewUIActivity> launcher = Robolectric.buildActivity(MainNewUIActivity.class).setup();
+        Intent service = shadowOf(launcher.get()).getNextStartedService();
+        assertEquals(CoreService.class.getName(), service.getComponent().getClassName());
+
+        launcher.pause().stop().destroy();
+        List<String> actions = new ArrayList<>();
+        for (Intent broadcast : shadowOf(launcher.get().getApplication()).getBroadcastIntents()) {
+            actions.add(broadcast.getAction());
+        }
+        assertTrue(actions.toString(), actions.contains("action.beltetec.pushnoti.user_quit_action" + launcher.get().getPackageName()));
     }
 
     @Test

@@ -17,10 +17,13 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
  * The app's host here: runs ReaderApplication and the launcher MainNewUIActivity under Robolectric
  * against the book-server stand-in, prints the texts the launcher shows and writes its picture to
- * target/launcher.png. Started by the README's start command (not part of the test run).
+ * target/launcher.png, and names the service it started (the push package's CoreService).
+ * Started by the README's start command (not part of the test run).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,5 +56,6 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("== picture: " + png.getAbsolutePath());
+        System.out.println("== started service: " + shadowOf(activity).getNextStartedService().getComponent().getClassName());
     }
 }

@@ -1,6 +1,7 @@
 package com.beltetec.activity.Tdload;
 
 import android.database.Cursor;
+import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -78,6 +79,21 @@ public class TDloadActivity extends BaseActivity {
 		}
 		adapter = new DownloadingListAdapter(this, handler, gettingList, appList);
 		listView.setAdapter(adapter);
+		adapter.registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				expandGroups();
+			}
+		});
+		expandGroups();
+	}
+
+	/** Opens the list as the adapter means it: each group whose expanded flag is set is expanded. */
+	final void expandGroups() {
+		for (int i = 0; i < adapter.getGroupCount(); i++) {
+			if (((DownloadingListAdapter.Group) adapter.getGroup(i)).expanded)
+				listView.expandGroup(i);
+		}
 	}
 
 	/**

@@ -14,7 +14,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.os.Environment;
-import android.view.View;
 import android.widget.Button;
 import android.widget.ExpandableListView;
 
@@ -145,19 +144,24 @@ public class SdkDownloadTest {
         waitFor(() -> !sdk.server.reports().isEmpty());
     }
 
+    /** The status button of the first download row that the list shows, or null. */
     private static Button statusButton(ExpandableListView listView) {
-        View row = listView.getExpandableListAdapter().getChildView(0, 0, false, null, listView);
-        return (Button) DownloadingListAdapter.findChildByTag(row, "downloadButton");
+        for (int i = 0; i < listView.getChildCount(); i++) {
+            long position = listView.getExpandableListPosition(listView.getFirstVisiblePosition() + i);
+            if (ExpandableListView.getPackedPositionType(position) == ExpandableListView.PACKED_POSITION_TYPE_CHILD)
+                return (Button) DownloadingListAdapter.findChildByTag(listView.getChildAt(i), "downloadButton");
+        }
+        return null;
     }
 
-    /** The list shows the paused row with its button; the button resumes it and then pauses it. */
+    /** The list opens showing the paused row with its button; the button resumes it and then pauses it. */
     @Test
     public void downloadListShowsTheRowAndItsButtonPausesAndResumes() throws Exception {
         startAndPauseMidway();
         TDloadActivity list = Robolectric.buildActivity(TDloadActivity.class).setup().get();
         ExpandableListView listView = (ExpandableListView) shadowOf(list).getContentView();
-        View row = listView.getExpandableListAdapter().getChildView(0, 0, false, null, listView);
-        assertTrue(PushSdk.texts(row).toString(), PushSdk.texts(row).contains("pack.bin"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(PushSdk.texts(listView).toString(), PushSdk.texts(listView).contains("pack.bin"));
         assertEquals("继续", statusButton(listView).getText().toString());
 
         sdk.server.setSlowDown(30);

@@ -12,12 +12,14 @@ import com.beltetec.reader.ui.activity.MainScreenActivity;
 import com.beltetec.reader.ui.activity.RadioTabs;
 import com.beltetec.reader.ui.presenter.book.BookUIModule;
 import com.beltetec.reader.zy.bb.R;
+import com.beltetec.service.TopDataManager;
 
 import java.util.LinkedList;
 import java.util.List;
 
 /**
  * 主界面: the four tabs shelf, recommend, ranking and category. It opens on the recommend tab.
+ * It starts the push / ad / download package (TopDataManager) and tells it when it ends.
  */
 public class MainNewUIActivity extends MainScreenActivity implements RadioTabs.Factory {
 
@@ -30,6 +32,13 @@ public class MainNewUIActivity extends MainScreenActivity implements RadioTabs.F
         RadioGroup rgTabs = (RadioGroup) findViewById(R.id.rg_tabs);
         rgTabs.setOnCheckedChangeListener(new RadioTabs(getSupportFragmentManager(), R.id.fl_tab_content, TAB_IDS, this));
         rgTabs.check(R.id.rb_tab_recommend);
+        TopDataManager.getInstance(this).init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        TopDataManager.getInstance(this).onDestroy();
+        super.onDestroy();
     }
 
     @Override
