@@ -13,9 +13,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,9 +44,13 @@ public class StartApp {
         } catch (AssertionError timedOut) {
             System.out.println("(the screen did not fill within the wait)");
         }
-        // covers arrive after the texts: give them a moment
+        // covers arrive after the texts, and Picasso hands them over after a delay on the main
+        // looper: let its clock run while they come
         long settle = System.currentTimeMillis() + 2000;
-        BookServerRule.waitFor(() -> System.currentTimeMillis() > settle);
+        BookServerRule.waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return System.currentTimeMillis() > settle;
+        });
         System.out.println("== launcher screen ==");
         for (String text : BookServerRule.shownTexts(root)) {
             System.out.println(text);

@@ -1,6 +1,9 @@
 package com.beltetec.reader.detail;
 
 import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -9,6 +12,7 @@ import android.widget.TextView;
 import com.beltetec.reader.BookServerRule;
 import com.beltetec.reader.app.ReaderApplication;
 import com.beltetec.reader.ui.activity.BookCommentActivity;
+import com.beltetec.reader.ui.activity.ReCommentsActivity;
 import com.beltetec.reader.zy.bb.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -65,6 +69,39 @@ public class BookCommentActivityTest {
         assertEquals("评论发送成功！", ShadowToast.getTextOfLatestToast());
         assertFalse(input.isShowing());
         assertEquals(100, shadowOf(activity).getResultCode());
+    }
+
+    /** The shown row of the comment with that text, or null. */
+    private static View row(BookCommentActivity activity, String content) {
+        ListView list = list(activity);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.tv_city_content);
+            if (text != null && content.equals(text.getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aTappedCommentOpensItsRepliesAndAReplyThereGrowsTheRowsCount() throws Exception {
+        String id = StandIn.comment("1001", "先写的评论");
+        StandIn.comment("1001", "后写的评论");
+        BookCommentActivity activity = open(false);
+        assertEquals(row(activity, "先写的评论"), list(activity).getChildAt(list(activity).getHeaderViewsCount() + 1));
+
+        row(activity, "先写的评论").performClick();
+        Intent replies = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ReCommentsActivity.class.getName(), replies.getComponent().getClassName());
+        ReCommentsActivity comment = Robolectric.buildActivity(ReCommentsActivity.class, replies).setup().visible().get();
+        BookServerRule.waitFor(() -> ((TextView) comment.findViewById(R.id.tv_content)).getText().toString().endsWith("先写的评论"));
+        EditText input = comment.findViewById(R.id.et_content);
+        input.setText("同意");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        BookServerRule.waitFor(() -> BookServerRule.shownTexts(comment.getWindow().getDecorView()).contains("同意"));
+
+        BookServerRule.waitFor(() -> "1".equals(((TextView) row(activity, "先写的评论").findViewById(R.id.tv_city_reply_count)).getText().toString()));
+        assertEquals(id, replies.getStringExtra("comment_id"));
     }
 
     @Test

@@ -17,7 +17,9 @@ import com.beltetec.reader.ui.activity.BookDirActivity;
 import com.beltetec.reader.ui.activity.BookDirMarkActivity;
 import com.beltetec.reader.ui.activity.LoginActivity;
 import com.beltetec.reader.zy.bb.R;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.selvobex.reader.core.client.ReaderEngine;
 
 import bookserver.BookServer;
 
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
@@ -71,6 +74,32 @@ public class CatalogTest {
         assertEquals(ReadBookActivity2.class.getName(), reader.getComponent().getClassName());
         assertEquals(2, reader.getIntExtra("chapter", -1));
         assertEquals("1003", ((Book) reader.getSerializableExtra("book")).getBook_id());
+    }
+
+    /** A catalog that opens at the stored reading page (page 2 of 1011's 22 chapters) opens the tapped row's chapter. */
+    @Test
+    public void aCatalogOpenedAtTheStoredPageOpensTheTappedRowsChapter() throws Exception {
+        Book book = book("1011", "0");
+        ActivityController<BookDirActivity> first = Robolectric.buildActivity(BookDirActivity.class,
+                BookDirActivity.getLaunchIntent(app(), book)).setup();
+        BookServerRule.waitFor(() -> shownTexts(first.get().getWindow().getDecorView()).contains("第二章 守城第二天"));
+        PullToRefreshListView pull = (PullToRefreshListView) first.get().findViewById(R.id.lv_condir);
+        Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        listener.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(pull)).onPullUpToRefresh(pull);
+        BookServerRule.waitFor(() -> pull.getRefreshableView().getAdapter().getCount() > 22);
+        first.pause().stop().destroy();
+
+        BookDirActivity again = Robolectric.buildActivity(BookDirActivity.class, BookDirActivity.getLaunchIntent(app(), book)).setup().get();
+        BookServerRule.waitFor(() -> shownTexts(again.getWindow().getDecorView()).contains("第二十一章 守城第二十一天"));
+        ((PullToRefreshListView) again.findViewById(R.id.lv_condir)).getRefreshableView().performItemClick(null, 1, 1);
+        Intent chapter = shadowOf(again).getNextStartedActivity();
+        assertEquals(21, chapter.getIntExtra("chapter", -1));
+
+        ActivityController<ReadBookActivity2> reader = Robolectric.buildActivity(ReadBookActivity2.class, chapter).setup();
+        BookServerRule.waitFor(() -> ReaderEngine.getInstance().isStart() && widget().isPrepared);
+        assertTrue(page().contains("守城的第二十一天"));
+        leave(reader);
     }
 
     @Test

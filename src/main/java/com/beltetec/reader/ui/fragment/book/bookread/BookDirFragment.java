@@ -223,7 +223,7 @@ public class BookDirFragment extends BaseFragment implements BookDirPresenter.Vi
     public void enterReaderBook(int position) {
         Intent intent = new Intent(getActivity(), ReadBookActivity2.class);
         intent.putExtra("book", book);
-        intent.putExtra("chapter", position);
+        intent.putExtra("chapter", Integer.parseInt(mListMap.get(position - 1).get("pid")));
         startActivity(intent);
     }
 

@@ -7,13 +7,15 @@ import android.widget.TextView;
 
 import com.pedrogomez.renderers.Renderer;
 import com.beltetec.reader.domain.comment.Comment;
+import com.beltetec.reader.ui.activity.Navigator;
 import com.beltetec.reader.util.StringUtils;
 import com.beltetec.reader.zy.bb.R;
 
 import javax.inject.Inject;
 
 /**
- * Row of a comment: writer, date, text, reply and praise counts.
+ * Row of a comment: writer, date, text, reply and praise counts. A tap opens the comment with its
+ * replies.
  */
 public class CommentRenderer extends Renderer<Comment> {
 
@@ -38,6 +40,12 @@ public class CommentRenderer extends Renderer<Comment> {
 
     @Override
     protected void hookListeners(View rootView) {
+        rootView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                v.getContext().startActivity(new Navigator(v.getContext()).getReCommentsIntent(getContent().getComment_id()));
+            }
+        });
     }
 
     @Override
