@@ -72,10 +72,10 @@ public class ShenZhouDialogTest {
         ShadowLooper.idleMainLooper();
         Dialog dialog = activity.dialog;
         assertTrue(dialog.isShowing());
-        View content = dialog.findViewById(788529152).getRootView();
+        TextView operator = (TextView) dialog.findViewById(788529152);
+        View content = operator.getRootView();
         assertEquals(640, content.getWidth());
 
-        TextView operator = (TextView) dialog.findViewById(788529152);
         operator.performClick();
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         assertTrue(popup.isShowing());
