@@ -1,8 +1,10 @@
 package com.beltetec.reader;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import bookserver.BookServer;
@@ -15,6 +17,8 @@ import com.beltetec.reader.domain.user.User;
 import com.beltetec.reader.support.LoginRequestHelper;
 import com.beltetec.reader.support.db.DatabaseHelper;
 import com.beltetec.service.TopDataManager;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
@@ -101,6 +105,23 @@ public class BookServerRule extends ExternalResource {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** The actions of the broadcasts the app has sent, in order. */
+    public static List<String> broadcasts() {
+        List<String> actions = new ArrayList<>();
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            actions.add(intent.getAction());
+        }
+        return actions;
+    }
+
+    /** What a list's pull-up gesture calls: its refresh listener's onPullUpToRefresh. */
+    @SuppressWarnings("unchecked")
+    public static void pullUp(PullToRefreshListView list) throws Exception {
+        Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        field.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener2<ListView>) field.get(list)).onPullUpToRefresh(list);
     }
 
     /** The texts of the views that are shown under the root, in layout order. */

@@ -17,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -60,10 +59,7 @@ public class LauncherTest {
         assertEquals(CoreService.class.getName(), service.getComponent().getClassName());
 
         launcher.pause().stop().destroy();
-        List<String> actions = new ArrayList<>();
-        for (Intent broadcast : shadowOf(launcher.get().getApplication()).getBroadcastIntents()) {
-            actions.add(broadcast.getAction());
-        }
+        List<String> actions = BookServerRule.broadcasts();
         assertTrue(actions.toString(), actions.contains("action.beltetec.pushnoti.user_quit_action" + launcher.get().getPackageName()));
     }
 

@@ -14,7 +14,6 @@ import com.beltetec.reader.app.ReaderApplication;
 import com.beltetec.reader.ui.activity.BookCommentActivity;
 import com.beltetec.reader.ui.activity.ReCommentsActivity;
 import com.beltetec.reader.zy.bb.R;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Rule;
@@ -24,8 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -171,12 +168,7 @@ public class BookCommentActivityTest {
         return list(activity).getHeaderViewsCount() + list(activity).getFooterViewsCount();
     }
 
-    /** What the list's pull-up gesture calls. */
-    @SuppressWarnings("unchecked")
     private static void pullUp(BookCommentActivity activity) throws Exception {
-        PullToRefreshListView refresh = activity.findViewById(R.id.lv_comments);
-        Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        field.setAccessible(true);
-        ((PullToRefreshBase.OnRefreshListener2<ListView>) field.get(refresh)).onPullUpToRefresh(refresh);
+        BookServerRule.pullUp(activity.findViewById(R.id.lv_comments));
     }
 }

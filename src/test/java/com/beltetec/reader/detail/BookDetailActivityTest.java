@@ -133,7 +133,7 @@ public class BookDetailActivityTest {
         BookServerRule.waitFor(() -> add.getVisibility() == View.GONE);
         assertEquals("加入书架成功！", ShadowToast.getTextOfLatestToast());
         assertShelved(activity, "1001");
-        assertTrue(broadcasts().contains("添加书籍"));
+        assertTrue(BookServerRule.broadcasts().contains("添加书籍"));
     }
 
     @Test
@@ -198,11 +198,4 @@ public class BookDetailActivityTest {
         assertEquals(java.util.Collections.singletonList(bookId), ids);
     }
 
-    private static List<String> broadcasts() {
-        List<String> actions = new ArrayList<>();
-        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-            actions.add(intent.getAction());
-        }
-        return actions;
-    }
 }

@@ -1,6 +1,5 @@
 package com.beltetec.reader.detail;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -82,7 +81,7 @@ public class ReCommentsActivityTest {
         assertEquals("1", text(activity, R.id.tv_count_praise));
         BookServerRule.waitFor(() -> "1".equals(serverCount(id, "praise_count")));
         BookServerRule.waitFor(() -> shadowOf(activity).getResultCode() == 100);
-        assertTrue(broadcasts().contains("评论列表更新") && broadcasts().contains("更新评论列表"));
+        assertTrue(BookServerRule.broadcasts().contains("评论列表更新") && BookServerRule.broadcasts().contains("更新评论列表"));
 
         praise.performClick();
         assertEquals("0", text(activity, R.id.tv_count_praise));
@@ -123,11 +122,4 @@ public class ReCommentsActivityTest {
         assertEquals("0", serverCount(id, "re_count"));
     }
 
-    private static List<String> broadcasts() {
-        List<String> actions = new ArrayList<>();
-        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-            actions.add(intent.getAction());
-        }
-        return actions;
-    }
 }

@@ -17,7 +17,6 @@ import com.beltetec.reader.ui.activity.BookDirActivity;
 import com.beltetec.reader.ui.activity.BookDirMarkActivity;
 import com.beltetec.reader.ui.activity.LoginActivity;
 import com.beltetec.reader.zy.bb.R;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.selvobex.reader.core.client.ReaderEngine;
 
@@ -34,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
@@ -84,9 +82,7 @@ public class CatalogTest {
                 BookDirActivity.getLaunchIntent(app(), book)).setup();
         BookServerRule.waitFor(() -> shownTexts(first.get().getWindow().getDecorView()).contains("第二章 守城第二天"));
         PullToRefreshListView pull = (PullToRefreshListView) first.get().findViewById(R.id.lv_condir);
-        Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        listener.setAccessible(true);
-        ((PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(pull)).onPullUpToRefresh(pull);
+        BookServerRule.pullUp(pull);
         BookServerRule.waitFor(() -> pull.getRefreshableView().getAdapter().getCount() > 22);
         first.pause().stop().destroy();
 
