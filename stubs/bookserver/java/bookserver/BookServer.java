@@ -816,8 +816,11 @@ public class BookServer {
         return status(0, "评论成功");
     }
 
+    /** A comment, or a reply (the app treats a reply as a comment in its own right), by its id. */
     private JsonObject commentById(String commentId) {
-        for (JsonObject c : comments) {
+        List<JsonObject> all = new ArrayList<>(comments);
+        replies.values().forEach(all::addAll);
+        for (JsonObject c : all) {
             if (c.get("comment_id").getAsString().equals(commentId)) {
                 return c;
             }

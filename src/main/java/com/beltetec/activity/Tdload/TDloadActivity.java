@@ -1,7 +1,6 @@
 package com.beltetec.activity.Tdload;
 
 import android.database.Cursor;
-import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -79,12 +78,6 @@ public class TDloadActivity extends BaseActivity {
 		}
 		adapter = new DownloadingListAdapter(this, handler, gettingList, appList);
 		listView.setAdapter(adapter);
-		adapter.registerDataSetObserver(new DataSetObserver() {
-			@Override
-			public void onChanged() {
-				expandGroups();
-			}
-		});
 		expandGroups();
 	}
 

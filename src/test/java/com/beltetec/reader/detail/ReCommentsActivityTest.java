@@ -1,5 +1,6 @@
 package com.beltetec.reader.detail;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -120,6 +121,26 @@ public class ReCommentsActivityTest {
         BookServerRule.waitFor(() -> "评论回复失败！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0", text(activity, R.id.tv_count_comment));
         assertEquals("0", serverCount(id, "re_count"));
+    }
+
+    @Test
+    public void aTappedReplyOpensAScreenOfItsOwnWhereAReplyToItIsListed() throws Exception {
+        String id = StandIn.comment("1001", "主角什么时候下山");
+        StandIn.post("34", "re_id", id, "content", "第二章就下山了");
+        ReCommentsActivity activity = open(id);
+        BookServerRule.waitFor(() -> replies(activity).size() == 1);
+        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.lv_re_comments)).getRefreshableView();
+
+        list.getChildAt(list.getHeaderViewsCount()).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        ReCommentsActivity reply = Robolectric.buildActivity(ReCommentsActivity.class, next).setup().visible().get();
+        BookServerRule.waitFor(() -> text(reply, R.id.tv_content).endsWith("第二章就下山了"));
+        EditText input = reply.findViewById(R.id.et_content);
+        input.setText("早着呢");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+
+        BookServerRule.waitFor(() -> replies(reply).equals(java.util.Arrays.asList("早着呢")));
+        assertEquals("1", text(reply, R.id.tv_count_comment));
     }
 
 }
