@@ -417,6 +417,7 @@ public class DialogActivity extends Activity {
 		try {
 			bmpis = getAssets().open("pic/smspayingbg.png");
 			Bitmap smsbg = BitmapFactory.decodeStream(bmpis);
+			bmpis.close();
 			BitmapDrawable db = new BitmapDrawable(smsbg);
 			bannerHeight = scaleForScreen(db.getBitmap().getHeight());
 			bannerWidth = scaleForScreen(db.getBitmap().getWidth());
@@ -460,9 +461,10 @@ public class DialogActivity extends Activity {
 		try {
 			bmpis = getAssets().open("pic/loading.png");
 			Bitmap sb = BitmapFactory.decodeStream(bmpis);
+			bmpis.close();
 			BitmapDrawable d = new BitmapDrawable(sb);
 			loadingHeight = scaleForScreen(d.getBitmap().getHeight());
-			loadingWidth = ScreenUtil.getInstance().scale(d.getBitmap().getHeight());
+			loadingWidth = ScreenUtil.getInstance().scale(d.getBitmap().getWidth());
 			loadingImgView.setBackground(d);
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -490,6 +492,7 @@ public class DialogActivity extends Activity {
 		try {
 			bmpis = getAssets().open("pic/cardbackground.png");
 			Bitmap sb = BitmapFactory.decodeStream(bmpis);
+			bmpis.close();
 			BitmapDrawable d = new BitmapDrawable(sb);
 			layout.setBackground(d);
 		} catch (IOException e) {
@@ -605,6 +608,7 @@ public class DialogActivity extends Activity {
 		try {
 			bmpis = getAssets().open("pic/shenzhoubackground.png");
 			Bitmap sb = BitmapFactory.decodeStream(bmpis);
+			bmpis.close();
 			BitmapDrawable d = new BitmapDrawable(sb);
 			layoutHeight = scaleForScreen(d.getBitmap().getHeight());
 			layoutWidth = ScreenUtil.getInstance().scale(d.getBitmap().getWidth());
@@ -651,6 +655,7 @@ public class DialogActivity extends Activity {
 		try {
 			bmpis = getAssets().open("pic/whitinputbackground.png");
 			Bitmap sb = BitmapFactory.decodeStream(bmpis);
+			bmpis.close();
 			BitmapDrawable d = new BitmapDrawable(sb);
 			operatorView.setBackground(d);
 		} catch (Exception e) {
@@ -684,7 +689,9 @@ public class DialogActivity extends Activity {
 		try {
 			String hint = StringResources.getInstance().getString("inputrightno");
 			int textsize = ScreenUtil.getInstance().scale(13);
-			cardNoInput = createInputField(hint, new BitmapDrawable(BitmapFactory.decodeStream(getAssets().open("pic/grayinputbackground.png"))));
+			bmpis = getAssets().open("pic/grayinputbackground.png");
+			cardNoInput = createInputField(hint, new BitmapDrawable(BitmapFactory.decodeStream(bmpis)));
+			bmpis.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -695,7 +702,9 @@ public class DialogActivity extends Activity {
 		try {
 			String hint = StringResources.getInstance().getString("inputpwd");
 			int textsize = ScreenUtil.getInstance().scale(13);
-			cardPwdInput = createInputField(hint, new BitmapDrawable(BitmapFactory.decodeStream(getAssets().open("pic/grayinputbackground.png"))));
+			bmpis = getAssets().open("pic/grayinputbackground.png");
+			cardPwdInput = createInputField(hint, new BitmapDrawable(BitmapFactory.decodeStream(bmpis)));
+			bmpis.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
