@@ -37,18 +37,20 @@ public final class CachedInputStream extends InputStream {
 	public final void close() throws IOException {
 		Log.i(tag, "call close() mClosed=" + closed);
 		if (!closed) {
-			if (source != null) {
-				closed = true;
-				source.close();
-				source = null;
-			} else
-				closed = true;
-
-			if (cacheStream != null) {
-				Log.i(tag, "call mFileOutputStream.flush()");
-				cacheStream.flush();
-				cacheStream.close();
-				cacheStream = null;
+			try {
+				if (source != null) {
+					closed = true;
+					source.close();
+					source = null;
+				} else
+					closed = true;
+			} finally {
+				if (cacheStream != null) {
+					Log.i(tag, "call mFileOutputStream.flush()");
+					cacheStream.flush();
+					cacheStream.close();
+					cacheStream = null;
+				}
 			}
 			super.close();
 		}
@@ -67,7 +69,7 @@ public final class CachedInputStream extends InputStream {
 
 	@Override
 	public final int read() throws IOException {
-		int b = 0;
+		int b = -1;
 		if(  source != null){
 			b = source.read();
 			if(cacheStream != null && b!= -1){
@@ -84,7 +86,7 @@ public final class CachedInputStream extends InputStream {
 
 	@Override
 	public final int read(byte[] b) throws IOException {
-		int nread = 0;
+		int nread = -1;
 		if (source != null) {
 			nread = source.read(b);
 			if (nread > 0 && cacheStream != null) {
@@ -100,7 +102,7 @@ public final class CachedInputStream extends InputStream {
 
 	@Override
 	public final int read(byte[] b, int off, int len) throws IOException {
-		int nread = 0;
+		int nread = -1;
 		if (source != null) {
 			nread = source.read(b, off, len);
 
