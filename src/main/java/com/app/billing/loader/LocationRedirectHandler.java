@@ -2,9 +2,7 @@ package com.app.billing.loader;
 
 import android.util.Log;
 
-import java.io.UnsupportedEncodingException;
 import java.net.URI;
-import java.net.URLEncoder;
 
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;
@@ -42,8 +40,8 @@ final class LocationRedirectHandler implements RedirectHandler {
             Log.w("UrlLoader", "Redirect to " + this.request.activeRequest.url + ",orgUrl=" + this.request.initialRequest.url);
             try {
                 value = this.request.activeRequest.url;
-                uri = URI.create(URLEncoder.encode(value, "UTF-8"));
-            } catch (UnsupportedEncodingException e) {
+                uri = URI.create(this.request.pendingUrl).resolve(value);
+            } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }
