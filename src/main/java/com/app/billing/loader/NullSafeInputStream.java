@@ -5,7 +5,7 @@ import java.io.InputStream;
 
 /**
  * Null-safe wrapper around InputStream (including null checking). When
- * wrapping a null stream, reads return 0 and other calls do nothing.
+ * wrapping a null stream, reads return -1 and other calls do nothing.
  * 
  */
 
@@ -94,12 +94,12 @@ final class NullSafeInputStream extends InputStream {
 	/**
 	 * {@inheritDoc}
 	 * 
-	 * This method does nothing returns 0 when wrapping a <code>null</code>
+	 * This method does nothing returns -1 when wrapping a <code>null</code>
 	 * InputStream.
 	 */
 	@Override
 	public final int read( byte[] buffer, int offset, int count ) throws IOException {
-		int read = 0;
+		int read = -1;
 		if( null != wrapped ) {
 			read = wrapped.read( buffer, offset, count );
 		}
@@ -109,12 +109,12 @@ final class NullSafeInputStream extends InputStream {
 	/**
 	 * {@inheritDoc}
 	 * 
-	 * This method returns 0 when wrapping a <code>null</code> InputStream.
+	 * This method returns -1 when wrapping a <code>null</code> InputStream.
 	 */
 	@Override
 	public final int read() throws IOException {
-		// On a null stream this returns 0, not the end-of-stream -1.
-		int read = 0;
+		// On a null stream this returns the end-of-stream -1.
+		int read = -1;
 		if( null != wrapped ) {
 			read = wrapped.read();
 		}
@@ -124,12 +124,12 @@ final class NullSafeInputStream extends InputStream {
 	/**
 	 * {@inheritDoc}
 	 * 
-	 * This method does nothing returns 0 when wrapping a <code>null</code>
+	 * This method does nothing returns -1 when wrapping a <code>null</code>
 	 * InputStream.
 	 */
 	@Override
 	public final int read( byte[] buffer ) throws IOException {
-		int read = 0;
+		int read = -1;
 		if( null != wrapped ) {
 			read = wrapped.read( buffer );
 		}
