@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.app.billing.util.AppLog;
 
-import java.net.URLDecoder;
 import java.util.Vector;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -69,13 +68,6 @@ public final class DownloadManager {
                 String url = task.url;
                 if (url != null && downloadUtil.pendingRequests.size() != 0) {
                     String trimmedUrl = url.trim();
-                    String decodedUrl;
-                    try {
-                        decodedUrl = URLDecoder.decode(trimmedUrl);
-                    } catch (Exception e) {
-                        Log.i("UrlLoader", "cancel---:" + e.toString());
-                        decodedUrl = trimmedUrl.trim();
-                    }
                     // 中断队列里面此URL的请求
                     for (UrlLoadThread thread : new CopyOnWriteArrayList<UrlLoadThread>(downloadUtil.pendingRequests)) {
                         if (thread == null) {
@@ -83,7 +75,7 @@ public final class DownloadManager {
                             continue;
                         }
                         if (thread.initialRequest != null && thread.initialRequest.url != null
-                                && thread.initialRequest.url.equals(decodedUrl) && thread.initialRequest.originalUrl == null) {
+                                && thread.initialRequest.url.equals(trimmedUrl) && thread.initialRequest.originalUrl == null) {
                             synchronized (thread) {
                                 if (thread.httpRequest != null) {
                                     thread.httpRequest.abort();

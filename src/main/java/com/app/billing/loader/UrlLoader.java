@@ -78,8 +78,8 @@ public class UrlLoader {
 		UrlLoadThread thread = new UrlLoadThread( this );
 		String decodedUrl = url.trim();
 
-		// The single-argument decode uses the platform default charset. If decoding fails, the
-		// trimmed url is used as is.
+		// The decoded url only labels the task; the request keeps the url as given. The
+		// single-argument decode uses the platform default charset.
 		try {
 			decodedUrl = URLDecoder.decode( decodedUrl );
 		} catch( Exception e ) {
@@ -97,7 +97,7 @@ public class UrlLoader {
 		task.label = decodedUrl;
 		UrlLoadThread.setPendingMessage( thread, new Message() );
 		UrlLoadThread.getPendingMessage( thread ).what = 1;
-		UrlLoadThread.getPendingMessage( thread ).obj = new LoadRequest( decodedUrl, listener, task );
+		UrlLoadThread.getPendingMessage( thread ).obj = new LoadRequest( url.trim(), listener, task );
 		LoadRequest inital = (LoadRequest)UrlLoadThread.getPendingMessage( thread ).obj;
 		UrlLoadThread.setInitialRequest( thread, inital );
 		// Priority and timeout are copied now, and resetDefaults below restores 15000 ms and -1. A
