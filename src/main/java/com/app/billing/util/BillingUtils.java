@@ -89,7 +89,7 @@ public final class BillingUtils
 	public static void saveUuid(Context context, String uuid)
 	{
 		getMultiProcessMode();
-		SharedPreferences sharedPreferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+		SharedPreferences sharedPreferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE | getMultiProcessMode());
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		editor.putString(PREF_UUID_KEY, uuid);
 		editor.commit();
@@ -98,7 +98,7 @@ public final class BillingUtils
 	public static String getUuid(Context context)
 	{
 		getMultiProcessMode();
-		SharedPreferences sharedPreferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+		SharedPreferences sharedPreferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE | getMultiProcessMode());
 		return sharedPreferences.getString(PREF_UUID_KEY, null);
 	}
 
@@ -222,7 +222,7 @@ public final class BillingUtils
 	{
 		boolean flag = false;
 		getMultiProcessMode();
-		SharedPreferences sharedPreferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+		SharedPreferences sharedPreferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE | getMultiProcessMode());
 		String cachedIMSI = sharedPreferences.getString(PREF_IMSI_KEY, null);
 		String currentIMSI = NetworkManager.getSubscriberId(context);
 
@@ -231,7 +231,7 @@ public final class BillingUtils
 		if ((cachedIMSI != null && !cachedIMSI.equals(currentIMSI)) || (currentIMSI != null && !currentIMSI.equals(cachedIMSI)))
 		{
 			getMultiProcessMode();
-			sharedPreferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+			sharedPreferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE | getMultiProcessMode());
 			SharedPreferences.Editor editor = sharedPreferences.edit();
 			editor.putString(PREF_IMSI_KEY, currentIMSI);
 			// commit() writes synchronously, so the new value is stored before true is returned.
