@@ -687,7 +687,7 @@ public class NetworkManager {
 	}
 	
 	public static String getLocalIpAddress() {
-		if(gLocalIpAddress == null) {
+		if(TextUtils.isEmpty(gLocalIpAddress)) {
 			gLocalIpAddress = getLocalIpAddressInner();
 		}
 		return gLocalIpAddress;
