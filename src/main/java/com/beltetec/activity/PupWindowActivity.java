@@ -143,7 +143,9 @@ public class PupWindowActivity extends BaseActivity {
     		}
     		if(hasApp){
     			Intent intent = pkManager.getLaunchIntentForPackage(packName);
-    			startActivity(intent);
+    			if(intent != null){
+    				startActivity(intent);
+    			}
     		}
 		} else {
 			Intent intent = new Intent();
@@ -197,7 +199,12 @@ public class PupWindowActivity extends BaseActivity {
 					}
 					else{//有缓存情况
 						File file = new File(remoteCacheEntry.value);	
-						bitmaps[i] = BitmapFactory.decodeStream(new FileInputStream(file));
+						FileInputStream fis = new FileInputStream(file);
+						try {
+							bitmaps[i] = BitmapFactory.decodeStream(fis);
+						} finally {
+							fis.close();
+						}
 					}
 				}
 			}						
