@@ -87,7 +87,7 @@ public class SlashWebActivity extends BaseActivity  {
     		}
     		if(hasApp){
     			Intent intent = pkManager.getLaunchIntentForPackage(packName);
-    			startActivity(intent);
+    			if(intent != null){ startActivity(intent); }
     		}
 		} else {
 			Intent intent = new Intent();
