@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -104,22 +105,22 @@ public class TopDataView extends BaseActivity {
 					 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			 pageButton1 = new Button( context );
 			 pageButton1.setText( "1" );
-			 pageButton1.setTextSize( DisplayUtil.dpToPx(context, 10.0F));
+			 pageButton1.setTextSize( TypedValue.COMPLEX_UNIT_PX, DisplayUtil.dpToPx(context, 10.0F));
 			 pageLayout.addView( pageButton1, pageLayoutParams );
 			
 			 pageButton2 = new Button( context );
 			 pageButton2.setText( "2" );
-			 pageButton2.setTextSize( DisplayUtil.dpToPx(context, 10.0F));
+			 pageButton2.setTextSize( TypedValue.COMPLEX_UNIT_PX, DisplayUtil.dpToPx(context, 10.0F));
 			 pageLayout.addView( pageButton2, pageLayoutParams );
 			 
 			 pageButton3 = new Button( context );
 			 pageButton3.setText( "3" );
-			 pageButton3.setTextSize( DisplayUtil.dpToPx(context, 10.0F));
+			 pageButton3.setTextSize( TypedValue.COMPLEX_UNIT_PX, DisplayUtil.dpToPx(context, 10.0F));
 			 pageLayout.addView( pageButton3, pageLayoutParams );
 			 
 			 pageButton4 = new Button( context );
 			 pageButton4.setText( "4" );
-			 pageButton4.setTextSize( DisplayUtil.dpToPx(context, 10.0F));
+			 pageButton4.setTextSize( TypedValue.COMPLEX_UNIT_PX, DisplayUtil.dpToPx(context, 10.0F));
 			 pageLayout.addView( pageButton4, pageLayoutParams );
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -138,7 +139,7 @@ public class TopDataView extends BaseActivity {
 	 * selectedIndex must lie within actions.
 	 */
 	final void openCurrentUrl(){
-		if( actions != null && !actions.equals("") && actions[selectedIndex].startsWith("url=")) {
+		if( actions != null && !actions.equals("") && actions[selectedIndex] != null && actions[selectedIndex].startsWith("url=")) {
 			BusinessManager.getInstance(this).sendAdvRequest( "4", 
 					actions[selectedIndex].substring(4).trim(),taskId,1);
 			finish();
@@ -181,7 +182,12 @@ public class TopDataView extends BaseActivity {
 				}
 				else{//有缓存情况
 					File file = new File(remoteCacheEntry.value);	
-					bitmaps[i] = BitmapFactory.decodeStream(new FileInputStream(file));
+					FileInputStream in = new FileInputStream(file);
+					try {
+						bitmaps[i] = BitmapFactory.decodeStream(in);
+					} finally {
+						in.close();
+					}
 				}
 			}						
 		} 
@@ -226,7 +232,9 @@ public class TopDataView extends BaseActivity {
     		}
     		if(hasApp){
     			Intent intent = pkManager.getLaunchIntentForPackage(packName);
-    			startActivity(intent);
+    			if(intent != null){
+    				startActivity(intent);
+    			}
     		}
 		} else {
 			Intent intent = new Intent();
