@@ -220,10 +220,10 @@ public class DataManager
   }
 
   /**
-   * Only drops the reference, without the class lock. The next getInstance or startService builds
+   * Only drops the reference, under the class lock. The next getInstance or startService builds
    * a new instance and starts another InitTask.
    */
-  public static void destroy()
+  public static synchronized void destroy()
   {
     mSingleInstance = null;
   }
@@ -258,7 +258,7 @@ public class DataManager
    * paramContext is used only on the first call; later calls return the existing instance
    * unchanged.
    */
-  public static DataManager getInstance(Context paramContext)
+  public static synchronized DataManager getInstance(Context paramContext)
   {
     if (mSingleInstance == null)
       mSingleInstance = new DataManager(paramContext);
@@ -289,9 +289,9 @@ public class DataManager
   }
 
   /**
-   * Reads without the lock and may return null before the service is set.
+   * Reads under the class lock and may return null before the service is set.
    */
-  public static TopDataService getPushNotiService()
+  public static synchronized TopDataService getPushNotiService()
   {
     TopDataService localDownloadService = null;
     if (mSingleInstance != null)
@@ -622,9 +622,9 @@ public class DataManager
   }
 
   /**
-   * Not synchronized, unlike the other overloads. A null extra is sent as an empty array.
+   * Synchronized, like the other overloads. A null extra is sent as an empty array.
    */
-  public static String startDownload(Context paramContext, String pkgName, String url, long fileLength, boolean force, String fileName, int resourceType, int resourceSubType, byte[] extra, byte priority)
+  public static synchronized String startDownload(Context paramContext, String pkgName, String url, long fileLength, boolean force, String fileName, int resourceType, int resourceSubType, byte[] extra, byte priority)
   {
     if ((mSingleInstance != null) && (mSingleInstance.mdataService != null))
     {
