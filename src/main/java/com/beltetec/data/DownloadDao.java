@@ -29,7 +29,7 @@ public final class DownloadDao {
 	private static TopDataParams readParams(Cursor cursor) {
 		String order_url = cursor.getString(cursor.getColumnIndex("order_url"));
 		String url = cursor.getString(cursor.getColumnIndex("url"));
-		long length = cursor.getInt(cursor.getColumnIndex("filelength"));
+		long length = cursor.getLong(cursor.getColumnIndex("filelength"));
 		String basktask = cursor.getString(cursor.getColumnIndex("basktask"));
 		String filename = cursor.getString(cursor.getColumnIndex("fileName"));
 		String localfile = cursor
