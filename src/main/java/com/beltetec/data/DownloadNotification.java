@@ -110,6 +110,10 @@ public final class DownloadNotification extends Notification {
 	public final void showError(long currentBytes, long totalBytes) {
 		Log.v("DownLoadNotification", "errorInfo=" + currentBytes);
 		this.updateProgress(currentBytes, totalBytes);
+		String errText = (this.state == 1) ? "上传失败" : "下载失败";
+		tickerText = contentName + errText;
+		flags = Notification.FLAG_AUTO_CANCEL;
+		showProgressView((int) this.totalBytes, contentName, errText);
 	}
 
 }
