@@ -41,7 +41,7 @@ public final class RangeRequest extends DefaultProxyProvider {
 				request.addHeader("Range", "bytes=" + startOffset + "-");
 			}
 
-			request.addHeader("X-Up-Bearer-Type", NetworkManager.isWifi(network) ? "wlan" : network.getExtraInfo());
+			request.addHeader("X-Up-Bearer-Type", NetworkManager.isWifi(network) ? "wlan" : (network == null ? null : network.getExtraInfo()));
 			request.addHeader("uuid", NetworkManager.getUuid(context));
 			request.addHeader("appid", com.beltetec.framework.net.push.AppConfig.getAppId(context));
 		}
