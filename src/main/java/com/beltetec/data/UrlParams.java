@@ -51,12 +51,12 @@ public final class UrlParams {
 		if (this.url.equals(other.url))
 			return true;
 
-		// These lines replace this object's null fields with "" in place, but the other object's
+		// These lines copy this object's fields into locals, with null as "", but the other object's
 		// fields are left as they are. A null there never equals "".
-		id = id == null ? "" : id;
-		contentId = contentId == null ? "" : contentId;
-		device = device == null ? "" : device;
-		msisdn = msisdn == null ? "" : msisdn;
+		String id = this.id == null ? "" : this.id;
+		String contentId = this.contentId == null ? "" : this.contentId;
+		String device = this.device == null ? "" : this.device;
+		String msisdn = this.msisdn == null ? "" : this.msisdn;
 
 		// Without an exact url match, two urls are equal only when device and msisdn match and id
 		// matches. When this id is empty, contentId must match instead.
