@@ -116,7 +116,7 @@ public class DataProvider extends ContentProvider {
 		// The download URI and the matcher below must be built after this line.
 		DataProvider.authority = this.getContext().getPackageName() + ".Settings";
 		DownloadConfig.downloadUri = Uri.parse("content://" + authority + "/download");
-		DownloadConfig.defaultDir = "/data/data/" + getContext().getCacheDir().getPath() + "/files/";
+		DownloadConfig.defaultDir = getContext().getFilesDir().getPath() + "/";
 		Logger.debug(DataProvider.logTag, "call onCreate threadid=" + Process.myTid());
 		this.pushDbHelper = new PushDbHelper(getContext());
 		this.uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
