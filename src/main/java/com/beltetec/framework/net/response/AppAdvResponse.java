@@ -51,6 +51,7 @@ public class AppAdvResponse extends InfoCommonResponse {
 		response.timestart = timestart;
 		response.timeend = timeend;
 		response.popcount = popcount;
+		response.showcount = showcount;
 		response.taskaction = taskaction;
 		// The clone shares this whitelist list instead of copying it, so a change to it shows in
 		// both.
