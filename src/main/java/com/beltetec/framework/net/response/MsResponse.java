@@ -35,7 +35,7 @@ public class MsResponse extends InfoCommonResponse {
 			String s = URLDecoder.decode(responseString, "UTF-8");
 			// Expects seven tokens: the three common fields, then sender, subject, url and time. A
 			// missing token throws, is printed, and leaves earlier fields set.
-			String temps[] = s.split("<>");
+			String temps[] = s.split("<>", -1);
 			taskid = temps[0];
 			voicetype = Integer.parseInt(temps[1]);
 			flashtype = Integer.parseInt(temps[2]);
