@@ -31,7 +31,7 @@ public class SmResponse extends InfoCommonResponse {
 			String s = URLDecoder.decode(responseString, "UTF-8");
 			// Expects six tokens: the common fields, then sender, info and time. A missing or
 			// non-numeric token is printed and swallowed.
-			String temps[] = s.split("<>");
+			String temps[] = s.split("<>", -1);
 			taskid = temps[0];
 			voicetype = Integer.parseInt(temps[1]);
 			flashtype = Integer.parseInt(temps[2]);
