@@ -24,7 +24,7 @@ import org.apache.http.message.BasicNameValuePair;
  * Singleton that posts the request XML to the server URL and logs the parsed result.
  */
 public class BusinessManager {
-	private static BusinessManager instance;
+	private static volatile BusinessManager instance;
 	private Context context;
 	private NetworkClient connection;
 	
