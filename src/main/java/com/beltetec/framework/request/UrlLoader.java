@@ -150,6 +150,14 @@ public class UrlLoader {
 	      
 	      this.task.redirectedUrl = this.task.currentRequest.url;
 	      String newUrl = this.location.getValue();
+	      try {
+	        URI base = UriUtils.toUri(UrlEncoder.encode(this.task.redirectedUrl, "UTF-8"));
+	        if (base != null) {
+	          newUrl = base.resolve(newUrl).toString();
+	        }
+	      } catch (Exception e) {
+	        e.printStackTrace();
+	      }
 	      getAppContext();
 	      NetworkManager.prepareRedirect();
 	      // The new RequestParams keeps only the proxy and listener. It has no postData or entity,
@@ -286,7 +294,7 @@ public class UrlLoader {
 	 * A new instance is built when none exists or when the recorded pid differs from the current
 	 * process.
 	 */
-	public static UrlLoader getInstance(Context paramContext)
+	public static synchronized UrlLoader getInstance(Context paramContext)
 	  {
 		 int curProcessId = Process.myPid();
 	     if ((instance == null)||(curProcessId!=instance.processId))
@@ -878,7 +886,7 @@ public class UrlLoader {
 		 * sends a what=3 reply with null response and stream, so the sink always gets one. The
 		 * listener sees status 0 before sending, -101 for a read timeout or exhausted retries,
 		 * -100 for a connect failure, and -99 for anything else. The proxy and timeouts are
-		 * written to the client's shared parameters.
+		 * written to the request's own parameters.
 		 */
 		void downloadFromNet() {
 			try {
@@ -895,7 +903,7 @@ public class UrlLoader {
 						this.currentRequest.proxy.applyHeaders(request, true);
 						this.currentRequest.listener.setResult(0, "", null);
 						HttpHost proxy = this.currentRequest.proxy.getProxy();
-						HttpParams params = UrlLoader.this.httpClient.getParams();
+						HttpParams params = request.getParams();
 						if (proxy != null) {
 							params.setParameter("http.route.default-proxy", proxy);
 						} else {
@@ -920,8 +928,11 @@ public class UrlLoader {
 						RedirectTracker tracker = new RedirectTracker(this, params);
 						UrlLoader.this.httpClient.setRedirectHandler(tracker);
 						setThreadRedirectHandler(tracker);
-						this.response = executeWithRetry();
-						setThreadRedirectHandler(null);
+						try {
+							this.response = executeWithRetry();
+						} finally {
+							setThreadRedirectHandler(null);
+						}
 						TaskMessage reply = TaskMessage.obtain(this.responseSink, 3);
 						GuardedInputStream stream = new GuardedInputStream(this.response.getEntity().getContent());
 						trackStream(stream);
@@ -995,7 +1006,7 @@ public class UrlLoader {
 						}
 						((HttpPost) request).setEntity(entity);
 						HttpHost proxy = this.currentRequest.proxy.getProxy();
-						HttpParams params = UrlLoader.this.httpClient.getParams();
+						HttpParams params = request.getParams();
 						if (this.currentRequest.connectTimeout > 0) {
 							HttpConnectionParams.setConnectionTimeout(params, this.currentRequest.connectTimeout);
 						} else {
@@ -1017,8 +1028,12 @@ public class UrlLoader {
 						} else {
 							params.removeParameter("http.route.default-proxy");
 						}
-						HttpResponse res = executeWithRetry();
-						setThreadRedirectHandler(null);
+						HttpResponse res;
+						try {
+							res = executeWithRetry();
+						} finally {
+							setThreadRedirectHandler(null);
+						}
 						TaskMessage reply = TaskMessage.obtain(this.responseSink, 3);
 						GuardedInputStream stream = new GuardedInputStream(res.getEntity().getContent());
 						trackStream(stream);
