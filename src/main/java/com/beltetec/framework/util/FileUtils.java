@@ -201,10 +201,11 @@ public final class FileUtils {
 	 */
 	public static byte[] stringToBytes(String aSrc, int aSize) {
 		byte[] buf = new byte[aSize];
-		if (aSrc.length() >= aSize) {
-			System.arraycopy(aSrc.getBytes(), 0, buf, 0, aSize);
+		byte[] src = aSrc.getBytes();
+		if (src.length >= aSize) {
+			System.arraycopy(src, 0, buf, 0, aSize);
 		} else {
-			System.arraycopy(aSrc.getBytes(), 0, buf, 0, aSrc.length());
+			System.arraycopy(src, 0, buf, 0, src.length);
 		}
 		return buf;
 	}
@@ -308,7 +309,7 @@ public final class FileUtils {
 		return ret;
 	}
 
-	private static ExecutorService executor;
+	private static volatile ExecutorService executor;
 	private static final Object executorLock = new Object();
 
 	/**
