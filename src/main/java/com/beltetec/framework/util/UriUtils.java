@@ -1,6 +1,7 @@
 package com.beltetec.framework.util;
 
 import java.net.URI;
+import java.nio.charset.Charset;
 
 public final class UriUtils {
 
@@ -55,8 +56,10 @@ public final class UriUtils {
 					buffer.append(c);
 				} else {
 					// For example, a space becomes "%20".
-					buffer.append('%');
-					buffer.append(toHexChar(c));
+					for (byte b : String.valueOf(c).getBytes(Charset.forName("UTF-8"))) {
+						buffer.append('%');
+						buffer.append(toHexChar((char) (b & 0xff)));
+					}
 				}
 				i++;
 			}
