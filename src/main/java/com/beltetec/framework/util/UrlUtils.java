@@ -6,7 +6,7 @@ public final class UrlUtils {
 
 	/**
 	 * Null gives "". http and https URLs are returned untouched. Anything else is URL-decoded ('+'
-	 * becomes a space) and trimmed.
+	 * becomes a space) and trimmed; if it cannot be decoded it is only trimmed.
 	 */
 	public static String decodeUrl(String url) {
 		String ret;
@@ -15,7 +15,11 @@ public final class UrlUtils {
 			if (url.startsWith("http://") || url.startsWith("https://")) {
 				ret = url;
 			} else {
-				ret = URLDecoder.decode(url).trim();
+				try {
+					ret = URLDecoder.decode(url).trim();
+				} catch (IllegalArgumentException e) {
+					ret = url.trim();
+				}
 			}
 		} else {
 			ret = "";
