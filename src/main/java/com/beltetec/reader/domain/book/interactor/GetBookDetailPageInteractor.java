@@ -17,8 +17,8 @@ import javax.inject.Inject;
 class GetBookDetailPageInteractor implements Interactor, GetBookDetailPage {
 
     /**
-     * callback, bookid and fromSearch hold only the values from the latest execute call. run()
-     * reads them whenever the executor gets to it.
+     * Each execute call runs on its own copy, whose callback, bookid and fromSearch hold that
+     * call's values.
      */
     private final Executor executor;
     private Context context;
@@ -43,11 +43,12 @@ class GetBookDetailPageInteractor implements Interactor, GetBookDetailPage {
         if (callback == null) {
             throw new IllegalArgumentException("Callback can't be null, the client of this interactor needs to get the response in the callback");
         }
-        this.callback = callback;
-        this.bookid=bookid;
-        this.fromSearch = fromSearch;
+        GetBookDetailPageInteractor request = new GetBookDetailPageInteractor(context, executor, mainThread);
+        request.callback = callback;
+        request.bookid = bookid;
+        request.fromSearch = fromSearch;
         // run() executes on the executor. Results come back only through mainThread posts.
-        this.executor.run(this);
+        this.executor.run(request);
     }
 
     @Override
@@ -78,8 +79,8 @@ class GetBookDetailPageInteractor implements Interactor, GetBookDetailPage {
         this.mainThread.post(new Runnable() {
             @Override
             public void run() {
-                // Reads the callback field when the post runs, so it uses whatever callback was
-                // set most recently.
+                // Reads the callback field when the post runs, which holds the callback of the
+                // execute call that started this request.
                 callback.onBookDetailPageLoaded(bookDetailPage);
             }
         });
