@@ -19,8 +19,8 @@ class AddBookInteractor implements Interactor, AddBook {
     private static final int PERCENTAGE_OF_FAILS = 50;
 
     /**
-     * Set by execute and read later on the executor and main threads. A second execute before the
-     * first result arrives replaces it, so both results go to the newer callback.
+     * Set by execute on a per-request instance and read later on the executor and main threads, so
+     * each result goes to the callback of its own request.
      */
     private AddBook.Callback callback;
     private Context context;
@@ -36,7 +36,7 @@ class AddBookInteractor implements Interactor, AddBook {
     }
 
     /**
-     * Stores the request, then hands this object to the executor, which calls run. The null check
+     * Stores the request in a new instance, then hands that object to the executor, which calls run. The null check
      * makes a missing callback fail here in the caller, not later inside a posted Runnable.
      */
     @Override
@@ -44,9 +44,10 @@ class AddBookInteractor implements Interactor, AddBook {
         if (callback == null) {
             throw new IllegalArgumentException("Callback can't be null, the client of this interactor needs to get the response in the callback");
         }
-        this.callback = callback;
-        this.bookid=bookid;
-        this.executor.run(this);
+        AddBookInteractor request = new AddBookInteractor(context, executor, mainThread);
+        request.callback = callback;
+        request.bookid=bookid;
+        this.executor.run(request);
     }
 
     @Override
