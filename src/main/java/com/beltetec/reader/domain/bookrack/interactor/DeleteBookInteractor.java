@@ -7,6 +7,9 @@ import com.beltetec.reader.executor.Interactor;
 import com.beltetec.reader.executor.MainThread;
 import com.beltetec.reader.support.BookRequestHelper;
 
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
 import javax.inject.Inject;
 
 import org.json.JSONObject;
@@ -28,6 +31,7 @@ class DeleteBookInteractor implements Interactor, DeleteBook {
     private final Executor executor;
     private final MainThread mainThread;
     private String bookids;
+    private final Queue<String> pendingBookids = new ConcurrentLinkedQueue<String>();
 
     @Inject
     DeleteBookInteractor(Context activityContext, Executor executor, MainThread mainThread) {
@@ -47,6 +51,7 @@ class DeleteBookInteractor implements Interactor, DeleteBook {
         }
         this.callback = callback;
         this.bookids=bookids;
+        this.pendingBookids.offer(bookids);
         this.executor.run(this);
     }
 
@@ -64,7 +69,7 @@ class DeleteBookInteractor implements Interactor, DeleteBook {
             public void onConnectionError() {
                 notifyError();
             }
-        },bookids);
+        },pendingBookids.poll());
     }
 
     private void notifyError() {
