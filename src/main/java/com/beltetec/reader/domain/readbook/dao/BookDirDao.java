@@ -88,10 +88,22 @@ public class BookDirDao {
             Log.d("dbtime", "==============addAll success=====================");
         } catch (SQLException e) {
             e.printStackTrace();
+            if (connection != null) {
+                try {
+                    connection.rollback(null);
+                } catch (SQLException e1) {
+                    e1.printStackTrace();
+                }
+            }
         } finally {
             // The connection is released whether or not the inserts succeeded, and a failure to
             // release it is ignored.
             if (connection != null && connectionSource != null) {
+                try {
+                    connection.setAutoCommit(true);
+                } catch (SQLException e) {
+                    e.printStackTrace();
+                }
                 try {
                     connectionSource.releaseConnection(connection);
                 } catch (SQLException e) {
