@@ -67,6 +67,10 @@ public class BookMark {
         this.position = position;
     }
 
+    public int getBookid() {
+        return bookid;
+    }
+
     public void setBookid(int bookid) {
         this.bookid = bookid;
     }

@@ -44,7 +44,7 @@ public class BookMarkDao {
     }
 
     /**
-     * Matches on pname and position only, not on bookid. Returns false only when the query
+     * Matches on bookid, pname and position. Returns false only when the query
      * succeeds and finds no row.
      */
     public boolean haveExit(BookMark bookMark) {
@@ -52,6 +52,8 @@ public class BookMarkDao {
             BookMark book = (BookMark) DatabaseHelper.getHelper(context).getBookMarkDao()
                     .queryBuilder()
                     .where()
+                    .eq("bookid", bookMark.getBookid())
+                    .and()
                     .eq("pname", bookMark.getPname())
                     .and()
                     .eq("position", bookMark.getPosition())
