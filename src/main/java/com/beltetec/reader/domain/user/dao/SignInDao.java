@@ -93,7 +93,7 @@ public class SignInDao {
      */
     public void delete(int book_id){
         try {
-            DatabaseHelper.getHelper(context).getBuyBookDao().deleteById(book_id);
+            DatabaseHelper.getHelper(context).getSignInDao().deleteById(book_id);
         } catch (SQLException e) {
             e.printStackTrace();
         }
