@@ -202,9 +202,13 @@ public class ReadBookActivity extends BaseActivity {
             float tmpInt = seekBar.getProgress()/255f;
             // This writes the system-wide brightness, not just this window's. From Android 6.0 it
             // needs the WRITE_SETTINGS grant, or it throws SecurityException.
-            Settings.System.putInt(getContentResolver(),
-                    Settings.System.SCREEN_BRIGHTNESS,
-                    seekBar.getProgress());
+            try {
+                Settings.System.putInt(getContentResolver(),
+                        Settings.System.SCREEN_BRIGHTNESS,
+                        seekBar.getProgress());
+            } catch (SecurityException e) {
+                // Without the grant only this window's brightness changes.
+            }
             setScreenBrightness(tmpInt);
         }
     }
