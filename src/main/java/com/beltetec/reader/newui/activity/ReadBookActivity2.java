@@ -264,6 +264,10 @@ public class ReadBookActivity2 extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ProgressDialog.getInstance().cancelDialog();
+                        if (charpter != -1) {
+                            ChapterSaveManager.deleteChapter(charpter, book.getBook_id());
+                        }
                     }
                 }
             }
