@@ -127,6 +127,13 @@ public class ReaderBookFragment extends BaseFragment
 		return bookfragment;
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (bookfragment == this)
+			bookfragment = null;
+	}
+
 	public void setNewCharpter(boolean isnew) {
 
 	}
@@ -274,8 +281,8 @@ public class ReaderBookFragment extends BaseFragment
 			ReaderUtils.writeChapter(file, ReaderUtils.getBookPath("" + bookid), content);
 
 		try {
-			// Failures while saving the preference or rendering are printed and swallowed, and the
-			// page stays as it was.
+			// Failures while saving the preference are printed and swallowed, and the page stays
+			// as it was. Rendering failures are handled in initReadView.
 			ReaderApplication.getInstance().putPrefS("pref_content", detial.getChapters().get(0).getPname());
 			initReadView();
 		} catch (Exception e) {
@@ -394,7 +401,7 @@ public class ReaderBookFragment extends BaseFragment
 
 	/**
 	 * A new ReaderView is built each time from desEncrypt of the cached or fetched content. Any
-	 * exception is printed and the page is left unchanged.
+	 * exception is printed, a message is shown and the cached chapter file is removed.
 	 */
 	private void initReadView() {
 
@@ -405,6 +412,9 @@ public class ReaderBookFragment extends BaseFragment
 			readerView.initView(read_view);
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (file != null)
+				file.delete();
+			T.showShort(getActivity(), getActivity().getString(R.string.book_read_wrong));
 		}
 
 	}
