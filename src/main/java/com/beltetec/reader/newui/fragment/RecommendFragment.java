@@ -196,6 +196,7 @@ public class RecommendFragment extends BaseFragment implements BookRecommendPres
                 }
 
                 if(item.getBooks()!=null&&item.getBooks().size()>0){
+                    helper.setVisible(R.id.ll_item_recommend, true);
                     // Indices 0-3 fill cover slots and 4-7 fill text rows. Slots past the book
                     // count are hidden. Example: 6 books show covers 0-3 and rows 4-5, and hide
                     // rows 6-7 with their dividers.
