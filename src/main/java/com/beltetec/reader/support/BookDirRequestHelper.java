@@ -66,7 +66,7 @@ public class BookDirRequestHelper {
 
                                 @Override
                                 protected void onPostExecute(Object result) {
-                                    if (!pid.equals("0")) {
+                                    if (!pid.equals("0") && bookdir.getNeedUpdate() != 1) {
                                         callback.onBookDirLoaded(bookdir);
                                     }
                                 }
