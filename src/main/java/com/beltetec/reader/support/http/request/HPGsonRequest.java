@@ -39,6 +39,8 @@ public class HPGsonRequest<T> extends HPBaseRequest<T> {
                     listener.onErrorResponse(error);
                 } else if (error instanceof NoConnectionError) {
                     listener.onErrorResponse(error);
+                } else {
+                    listener.onErrorResponse(error);
                 }
             }
         });
