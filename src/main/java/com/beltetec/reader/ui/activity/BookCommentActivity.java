@@ -133,6 +133,9 @@ public class BookCommentActivity extends BaseActivity implements BookCommentPres
     }
 
     @Override protected void onDestroy() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         super.onDestroy();
         unregisterReceiver(mBroadcastReceiver);
     }
