@@ -100,10 +100,9 @@ public class BookDetailActivity extends BaseActivity implements BookDetailPresen
     String bookid;
     private static String EXTRA_BOOK_ID = "bookid";
     /**
-     * Static, so the expand state is shared by all instances of this screen and carries over to
-     * the next one opened.
+     * Per instance, so each screen opened starts with the description collapsed.
      */
-    private static int mState = SHRINK_UP_STATE;
+    private int mState = SHRINK_UP_STATE;
     private QuickAdapter<Dir> dirAdapter;
     private CustomDialog dialog;
 
@@ -513,9 +512,9 @@ public class BookDetailActivity extends BaseActivity implements BookDetailPresen
                 ZIP.UnZipFolder(SDCardUtils.getSDCardPath() + ".Acmebooks_" + File.separator + bookid +".zip", ReaderUtils.getBookPath(bookid));
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
-            // Unzip errors are only printed, so reading and the shelf add still run after a failed
-            // unpack.
+            // Reading and the shelf add run only after a successful unpack.
             presenter.onReadClicked(book, false);
             presenter.addBookRack(book);
         }
