@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -151,6 +153,10 @@ public class ReCommentsActivity extends BaseActivity implements ReCommentsPresen
         head_view.findViewById(R.id.ll_praise).setOnClickListener(headClickLister);
         // The keyboard's send key on the reply box sends the reply.
         viewHolderHeader.etContent.setOnEditorActionListener((v, actionId, event) -> {
+            if (actionId != EditorInfo.IME_ACTION_SEND
+                    && (event == null || event.getAction() != KeyEvent.ACTION_DOWN)) {
+                return false;
+            }
             presenter.replayComment(comment.getComment_id(), v.getText().toString());
             return true;
         });
@@ -163,6 +169,7 @@ public class ReCommentsActivity extends BaseActivity implements ReCommentsPresen
         // resource id.
         viewHolderHeader.tvCountPraise.setText(comment.getPraise_count());
         viewHolderHeader.tvCountComment.setText(comment.getRe_count());
+        viewHolderHeader.ivPraiseIcon.setImageResource(comment.is_add() ? R.drawable.has_praise_icon : R.drawable.praise_icon);
         viewHolderHeader.tvTime.setText(StringUtils.getDataFormatStr(comment.getCreate_time(), "yyyy-MM-dd"));
     }
 
