@@ -279,7 +279,7 @@ public class SelectionFragment extends BaseFragment implements SelectionPresente
     private void initNotify(Message message) {
         this.message = message;
         tvNotify.setText(message.getMessage());
-        tvNotify.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvNotify.getPaint().setFlags(tvNotify.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
     private void initModele1(final com.beltetec.reader.domain.select.Module  module) {
