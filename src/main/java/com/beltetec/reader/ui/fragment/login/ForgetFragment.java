@@ -88,6 +88,7 @@ public class ForgetFragment extends BaseFragment implements ForgetPasswordPresen
      * mobile (phone and code) and 1 is email (address only); no password is set here.
      */
     private void checkInputOne() {
+        loginUser = null;
         boolean isValid = true;
         if (isMobile) {
             FormEditText[] allFields = {etPhoneNumber, etAuthCode};
