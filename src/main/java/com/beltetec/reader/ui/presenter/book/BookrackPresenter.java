@@ -124,6 +124,8 @@ public class BookrackPresenter extends Presenter {
                     }
                 } else if(dataError instanceof NoConnectionError){
                     showBooks();
+                } else {
+                    notifyConnectionError();
                 }
 
             }
@@ -359,6 +361,7 @@ public class BookrackPresenter extends Presenter {
 
             @Override
             public void onConnectionError() {
+                view.hideLoading();
                 notifyConnectionError();
             }
         }, bookIds);
