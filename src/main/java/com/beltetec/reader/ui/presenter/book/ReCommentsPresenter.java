@@ -153,8 +153,8 @@ public class ReCommentsPresenter extends Presenter {
     }
 
     /**
-     * curr_page advances before the check and stays advanced on success, on failure and past the
-     * end. Only refreshList sets it back to 1.
+     * curr_page advances before the check and stays advanced on success and past the end; a failed
+     * load steps it back. Only refreshList sets it back to 1.
      */
     public void nextPage(){
         curr_page++;
@@ -170,6 +170,7 @@ public class ReCommentsPresenter extends Presenter {
 
                 @Override
                 public void onConnectionError() {
+                    curr_page--;
                     notifyConnectionError();
                 }
             }, comment_id, curr_page);
