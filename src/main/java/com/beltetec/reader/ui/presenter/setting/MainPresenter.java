@@ -153,14 +153,16 @@ public class MainPresenter extends Presenter {
                         if (e instanceof DataError) {
                             DataError dataError = (DataError) e;
                             // Error code 100 shows the server message and opens login instead of
-                            // the generic error screen. Errors that are not DataError are not
-                            // handled here.
+                            // the generic error screen. Errors that are not DataError show the
+                            // generic error screen.
                             if (dataError.getErrorCode() == 100) {
                                 MainPresenter.this.view.showPrompt(dataError.getErrorMsg());
                                 MainPresenter.this.navigator.openLoginActivity();
                             } else {
                                 MainPresenter.this.notifyConnectionError();
                             }
+                        } else {
+                            MainPresenter.this.notifyConnectionError();
                         }
                     }
                 }
@@ -274,6 +276,8 @@ public class MainPresenter extends Presenter {
                             } else {
                                 MainPresenter.this.notifyConnectionError();
                             }
+                        } else {
+                            MainPresenter.this.notifyConnectionError();
                         }
                     }
                 });
