@@ -1569,6 +1569,8 @@ public class ReadBookView extends RelativeLayout implements TemPresenter.View {
 
         } catch (Exception e) {
             e.printStackTrace();
+            T.showShort(getContext(), R.string.book_read_wrong);
+            return false;
         }
         return true;
     }
