@@ -202,7 +202,7 @@ public class CommonUtil {
 				// 先去空格
 				desc = desc.replace("　", "").replace(" ", "");
 				// 再去【】中间的
-				desc = desc.replaceAll("(.*\\【).*(\\】.*)", "$1$2").replace("【", "").replace("】", "");
+				desc = desc.replaceAll("【[^】]*】", "").replace("【", "").replace("】", "");
 				Log.d("formatDescription", "desc2 = " + desc);
 			}
 		} catch (Exception e) {
