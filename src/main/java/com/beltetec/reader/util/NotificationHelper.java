@@ -59,7 +59,7 @@ public class NotificationHelper {
 		Notification n = new NotificationCompat.Builder(context)
 				.setLargeIcon(bitmap)
 				.setSmallIcon(R.drawable.class_icon)
-				.setCategory(Notification.CATEGORY_CALL)
+				.setCategory(Notification.CATEGORY_MESSAGE)
 				.setContentTitle(title)
 				.setContentText(message)
 				.setAutoCancel(true)
