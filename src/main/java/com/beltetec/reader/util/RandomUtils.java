@@ -6,7 +6,7 @@ public class RandomUtils {
 
     private static final Random RANDOM = new Random();
 
-    private static final int CENT_PERCENT = 101;
+    private static final int CENT_PERCENT = 100;
 
     private RandomUtils() {
 
