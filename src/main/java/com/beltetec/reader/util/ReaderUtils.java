@@ -156,7 +156,7 @@ public class ReaderUtils {
         try {
             File file = new File(bookPath);
             if (!file.exists()) {
-                file.mkdirs();
+                file.getParentFile().mkdirs();
             }
         } catch (Exception e) {
             e.printStackTrace();
