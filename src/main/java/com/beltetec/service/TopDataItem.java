@@ -100,7 +100,7 @@ public class TopDataItem implements Parcelable, Cloneable{
 		dest.writeInt(mState);
 		dest.writeString(mUrl);
 		dest.writeString(mPostData);
-		dest.writeString("DownloadFile");
+		dest.writeString(mFileName);
 		dest.writeString(mLocalFile);
 		dest.writeString(mUri);
 		dest.writeLong(mStartOffset);
@@ -112,6 +112,7 @@ public class TopDataItem implements Parcelable, Cloneable{
 		dest.writeInt(mResType);
 		dest.writeInt(mResSubtype);
 		dest.writeString(mPackageName);
+		dest.writeInt(mVersionCode);
 		dest.writeByteArray(mExtends);
 		dest.writeFloat(mSpeed);
 	}
