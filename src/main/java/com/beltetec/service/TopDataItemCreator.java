@@ -17,8 +17,8 @@ final class TopDataItemCreator
     item.mFileName = parcel.readString();
     item.mLocalFile = parcel.readString();
     item.mUri = parcel.readString();
-    item.mStartOffset = parcel.readInt();
-    item.mFileLength = parcel.readInt();
+    item.mStartOffset = parcel.readLong();
+    item.mFileLength = parcel.readLong();
     item.mTimeToDownload = parcel.readLong();
     item.mType = parcel.readInt();
     item.mBackTask = parcel.readString();
@@ -27,7 +27,7 @@ final class TopDataItemCreator
     item.mResSubtype = parcel.readInt();
     item.mPackageName = parcel.readString();
     item.mVersionCode = parcel.readInt();
-    parcel.readByteArray(item.mExtends);
+    item.mExtends = parcel.createByteArray();
     item.mSpeed = parcel.readFloat();
     
     return item;
