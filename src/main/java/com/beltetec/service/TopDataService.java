@@ -262,7 +262,9 @@ public interface TopDataService extends IInterface {
 
                     reply.readException();
                     result = reply.readString();
-                    reply.readByteArray(postdata);
+                    if (postdata != null) {
+                        reply.readByteArray(postdata);
+                    }
                 } finally {
                     reply.recycle();
                     data.recycle();
