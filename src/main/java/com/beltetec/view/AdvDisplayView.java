@@ -198,7 +198,7 @@ public class AdvDisplayView extends LinearLayout {
 						wordsView.setClickable(true);
 						wordsView.setOnClickListener(ocl);
 						//设置小图的背景颜色
-						imageView.setBackgroundColor(0xc0c0c0);
+						imageView.setBackgroundColor(0xffc0c0c0);
 						imageView.setAlpha(100);
 
 						// Shows the entry at count, so the words list must hold at least count + 1
