@@ -20,9 +20,9 @@ public enum ChapterCache {
 	}
 
 	public void setCurrentIndex(int currentIndex) {
-		// Accepts 0 through size() and ignores other values, or any value while chapters is null.
-		// With 10 chapters, 0 to 10 are accepted.
-		if(currentIndex >= 0 && chapters != null && chapters.size() > currentIndex - 1) {
+		// Accepts 1 through size() and ignores other values, or any value while chapters is null.
+		// With 10 chapters, 1 to 10 are accepted.
+		if(currentIndex >= 1 && chapters != null && chapters.size() > currentIndex - 1) {
 			this.currentIndex = currentIndex;
 		}
 	}
