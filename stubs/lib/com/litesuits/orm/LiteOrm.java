@@ -165,6 +165,10 @@ public class LiteOrm {
                 new String[]{values.getAsString(quote(KEY))}, conflictAlgorithm.getAlgorithm());
     }
 
+    public synchronized void close() {
+        helper.close();
+    }
+
     private SQLiteDatabase db() {
         return helper.getWritableDatabase();
     }

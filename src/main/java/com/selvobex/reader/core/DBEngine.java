@@ -36,6 +36,9 @@ public enum DBEngine {
 	 * After destroy, calls have no database until init runs again.
 	 */
 	public void destroy() {
+		if (liteOrm != null) {
+			liteOrm.close();
+		}
 		liteOrm = null;
 	}
 
