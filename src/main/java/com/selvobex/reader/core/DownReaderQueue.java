@@ -17,7 +17,7 @@ public class DownReaderQueue implements Runnable {
 	 */
 	private ArrayBlockingQueue<QueueEntity> queue = new ArrayBlockingQueue<QueueEntity>(20);
 	private volatile boolean isRunning = true;
-	private Thread thread;
+	private volatile Thread thread;
 	
 	/**
 	 * Each call starts a new worker thread.
@@ -63,7 +63,7 @@ public class DownReaderQueue implements Runnable {
 
 	@Override
 	public void run() {
-		while (isRunning) {
+		while (isRunning && thread == Thread.currentThread()) {
 			final QueueEntity en = get();
 			if(null != en) {
 				ChapterSaveManager.saveChaperFile(en.bookId, en.chapter, en.content);
