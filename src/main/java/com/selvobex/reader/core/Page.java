@@ -60,6 +60,7 @@ public class Page {
     private Context context;
     private static int tempBeginPos;
     private int tempChapter;
+    private int tempPage;
     private OnReadStateChangeListener listener;
 
     public Page(Backgroud backgroud, Context context, OnReadStateChangeListener listener) {
@@ -225,12 +226,19 @@ public class Page {
 
         try {
             long length = file.length();
+            RandomAccessFile raf = new RandomAccessFile(file, "r");
+            MappedByteBuffer newBuff;
+            try {
+                newBuff = raf.getChannel().map(FileChannel.MapMode.READ_ONLY, 0, length);
+            } finally {
+                raf.close();
+            }
             curBuffLength = (int) length;
             if (mbBuff != null) {
                 mbBuff.clear();
                 mbBuff = null;
             }
-            mbBuff = new RandomAccessFile(file, "r").getChannel().map(FileChannel.MapMode.READ_ONLY, 0, length);
+            mbBuff = newBuff;
             curStartPos = startPos;
             curEndPos = endPos;
             if (listener != null) {
@@ -259,6 +267,7 @@ public class Page {
         }
         tempChapter = ChapterCache.CACHE.getCurrentIndex();
         tempBeginPos = curStartPos;
+        tempPage = currentPage;
 
         if (curStartPos <= 0) {
             ChapterCache.CACHE.setCurrentIndex(ChapterCache.CACHE.getCurrentIndex() - 1);
@@ -444,6 +453,7 @@ public class Page {
         }
         tempChapter = ChapterCache.CACHE.getCurrentIndex();
         tempBeginPos = curStartPos;
+        tempPage = currentPage;
         // The current chapter is used up, so the next one opens at offset 0. currentPage is reset
         // to 0 so the increment below makes it page 1.
         if (curEndPos >= curBuffLength) {
@@ -471,6 +481,7 @@ public class Page {
     public void cancelPage() {
         ChapterCache.CACHE.setCurrentIndex(tempChapter);
         curStartPos = tempBeginPos;
+        currentPage = tempPage;
         curEndPos = curStartPos;
         boolean ret = openBook(ChapterCache.CACHE.getBookId(), ChapterCache.CACHE.getCurrentIndex(), curStartPos, curEndPos);
 
@@ -554,6 +565,7 @@ public class Page {
         // Collapsing curEndPos to curStartPos makes nextPage lay out the current page again with
         // the new metrics. The same applies to the setters below.
         curEndPos = curStartPos;
+        currentPage--;
         nextPage();
     }
 
@@ -564,6 +576,7 @@ public class Page {
 
     public void setLineSpace(int space) {
         LineSpaceDefine.INSTANCE.setLineSpace(space);
+        currentPage--;
         init();
         mPageLineCount = (mVisibleHeight / ((int) Setting.INSTANCE.getContentFontSize() + LineSpaceDefine.current().rowSpace));
         curEndPos = curStartPos;
@@ -572,6 +585,7 @@ public class Page {
 
     public void setMarginHeight(int space) {
         LineSpaceDefine.INSTANCE.setMarginHeight(space);
+        currentPage--;
         init();
         mPageLineCount = (mVisibleHeight / ((int) Setting.INSTANCE.getContentFontSize() + LineSpaceDefine.current().rowSpace));
         curEndPos = curStartPos;
@@ -580,6 +594,7 @@ public class Page {
 
     public void setTypeface(int typeface) {
         TypefaceDefine.INSTANCE.setTypeface(typeface);
+        currentPage--;
         init();
         mPageLineCount = (mVisibleHeight / ((int) Setting.INSTANCE.getContentFontSize() + LineSpaceDefine.current().rowSpace));
         curEndPos = curStartPos;
@@ -588,6 +603,7 @@ public class Page {
 
     public void setMarginWidth(int space) {
         LineSpaceDefine.INSTANCE.setMarginWidth(space);
+        currentPage--;
         init();
         mPageLineCount = (mVisibleHeight / ((int) Setting.INSTANCE.getContentFontSize() + LineSpaceDefine.current().rowSpace));
         curEndPos = curStartPos;
