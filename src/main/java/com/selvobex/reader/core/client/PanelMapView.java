@@ -219,7 +219,7 @@ public class PanelMapView extends AbstractPanel {
             MapEntry.Inner data = (MapEntry.Inner)datas.get(position);
             String str = "0";
             try {
-            	str = new SimpleDateFormat("hh").format(new Date(Long.parseLong(data.time)));
+            	str = String.valueOf((System.currentTimeMillis() - Long.parseLong(data.time)) / (60L * 60L * 1000L));
 			} catch (Exception e) {
 			}
 			holder.tv_msg2.setText(data.distance+" "+str+"小时前");
