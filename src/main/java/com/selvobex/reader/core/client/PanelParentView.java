@@ -178,7 +178,6 @@ public class PanelParentView extends AbstractPanel implements View.OnClickListen
                     	if (position > 0) {
                     		dialog.dismiss();
                         	correct(Integer.parseInt(ChapterCache.CACHE.getBookId()), position, "default");
-                        	Tip.show("报错成功！");
                     	}
                     }
                 })//
@@ -192,10 +191,12 @@ public class PanelParentView extends AbstractPanel implements View.OnClickListen
     	HPJsonRequest req = HPRequest.getJsonRequest(new IJsonRequestCallback() {
 			@Override
 			public void onResponse(JSONObject response) {
+				Tip.show("报错成功！");
 			}
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				Tip.show("网络连接失败！");
 			}
 
 			@Override
