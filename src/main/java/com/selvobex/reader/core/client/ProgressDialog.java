@@ -32,7 +32,9 @@ public class ProgressDialog {
     }
 
     public void showDialog() {
-        // Each call builds a new dialog, and cancelDialog dismisses only the latest one.
+        // Each call replaces any dialog still showing with a new one.
+        if (dialog != null && dialog.isShowing())
+            dialog.dismiss();
         dialog = new InnerDialog(ReaderEngine.getInstance().getActivity());
         dialog.show();
     }
