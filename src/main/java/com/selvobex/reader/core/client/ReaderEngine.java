@@ -85,6 +85,10 @@ public class ReaderEngine implements OnReadStateChangeListener {
         // The shared context is set first, before the database and queue are initialised.
         BootStrap.context = activity;
         DBEngine.DAO.init(activity, SystemTool.getPackageName() + "_db.db");
+        if (batteryReceiver != null && this.activity != null) {
+            this.activity.unregisterReceiver(batteryReceiver);
+            batteryReceiver = null;
+        }
         this.activity = activity;
         this.container = container;
         DownReaderQueue.Q.init();
