@@ -60,13 +60,13 @@ public final class BookMarkManager {
     }
 
     /**
-     * Collects every chapter list whose key, up to the first "_", equals bookId. It returns a new
+     * Collects every chapter list whose key, up to the last "_", equals bookId. It returns a new
      * list, so callers can change it without touching the map.
      */
     public synchronized List<BookMark> queryMark(String bookId) {
         List<BookMark> list = new ArrayList<>();
         for (String k : marks.keySet()) {
-            if (k.split("_")[0].equals(bookId)) {
+            if (k.substring(0, k.lastIndexOf('_')).equals(bookId)) {
                 list.addAll(marks.get(k));
             }
         }
