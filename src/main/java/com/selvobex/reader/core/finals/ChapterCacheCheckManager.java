@@ -20,7 +20,7 @@ public class ChapterCacheCheckManager {
     private static final ChapterCacheCheckManager INSTANCE = new ChapterCacheCheckManager();
 
     /**
-     * A cache row is removed only when its file delete succeeds, so a failed delete is retried on
+     * A cache row is removed when its file delete succeeds or the file is already gone, so a failed delete is retried on
      * the next check. Any exception stops the remaining entries.
      */
     public void check() {
@@ -29,7 +29,7 @@ public class ChapterCacheCheckManager {
             try {
                 for (BookCache book : books) {
                     if (System.currentTimeMillis() - book.getTime() > time_out) {
-                        if (new File(book.getAbsolutePath()).delete()) {
+                        if (new File(book.getAbsolutePath()).delete() || !new File(book.getAbsolutePath()).exists()) {
                             DBEngine.DAO.deleteById(book);
                             Log.d("BookCacheManager", "删除缓存成功 " + book.getAbsolutePath());
                         }
