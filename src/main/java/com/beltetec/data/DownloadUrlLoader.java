@@ -32,7 +32,7 @@ public final class DownloadUrlLoader extends UrlLoader {
 	 * There is one shared instance, built again when the process id differs from the one the
 	 * instance recorded.
 	 */
-	public static DownloadUrlLoader getInstance2(Context context) {
+	public static synchronized DownloadUrlLoader getInstance2(Context context) {
 		int pid = android.os.Process.myPid();
 		// 进程变化后重新创建实例
 		if (instance == null || pid != instance.processId)

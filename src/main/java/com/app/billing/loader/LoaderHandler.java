@@ -111,8 +111,7 @@ final class LoaderHandler extends Handler {
 								"", null);
 						RequestModifier modifier = this.loader.activeRequest.listener;
 						String requestUrl = this.loader.activeRequest.url;
-						HttpParams httpParams = this.loader.manager.httpClient
-								.getParams();
+						HttpParams httpParams = request.getParams();
 						// Here the proxy is cleared before the timeouts are set, unlike the POST
 						// path. The resulting params are the same.
 						httpParams.removeParameter("http.route.default-proxy");

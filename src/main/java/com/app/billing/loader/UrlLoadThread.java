@@ -424,10 +424,9 @@ public final class UrlLoadThread extends Thread {
 
 			RequestModifier modifier = this.activeRequest.listener;
 			String requestUrl = this.activeRequest.url;
-			HttpParams httpParams = this.manager.httpClient.getParams();
-			// These params belong to the shared client, so each request overwrites the timeouts
-			// left by the previous one. A value of 0 means no timeout, and priority is used as the
-			// socket read timeout.
+			HttpParams httpParams = request.getParams();
+			// These params belong to this request. A value of 0 means no timeout, and priority is
+			// used as the socket read timeout.
 			if (this.activeRequest.timeoutMillis > 0) {
 				HttpConnectionParams.setConnectionTimeout(httpParams,
 						this.activeRequest.timeoutMillis);

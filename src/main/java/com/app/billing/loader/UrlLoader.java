@@ -135,7 +135,7 @@ public class UrlLoader {
 	 *            : context
 	 * @return loader instance
 	 */
-	public static UrlLoader getInstance( Context appContext ) {
+	public static synchronized UrlLoader getInstance( Context appContext ) {
 		int pid = android.os.Process.myPid();
 		// A cached instance is kept only within the process that created it. A different pid
 		// forces a new loader with a fresh client and timer.
