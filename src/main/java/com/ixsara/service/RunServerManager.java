@@ -20,7 +20,7 @@ public class RunServerManager {
 	/**
 	 * 采用 static 变量的单件
 	 */
-	private static RunServerManager instance;
+	private static volatile RunServerManager instance;
 
 	private RunServerManager() {
 		/** 采用单件模式 */

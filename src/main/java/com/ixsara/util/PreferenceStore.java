@@ -15,7 +15,7 @@ public final class PreferenceStore {
 	/**
 	 * 采用 static 变量的单件
 	 */
-	private static PreferenceStore instance;
+	private static volatile PreferenceStore instance;
 
 	private PreferenceStore(Context context, String name) {
 		prefs = context.getSharedPreferences(

@@ -15,7 +15,7 @@ public class ScreenAdapter {
 	/**
 	 * 采用 static 变量的单件
 	 */
-	private static ScreenAdapter instance;
+	private static volatile ScreenAdapter instance;
 	public static String tag = "ScreenHelper";
 	private DisplayMetrics metrics;
 	private static Activity activity;

@@ -9,7 +9,7 @@ import com.app.billing.BillingSDK;
 public class AliPayManager {
 	
 	public static String TAG = "AliPay";
-	private static AliPayManager instance = null;
+	private static volatile AliPayManager instance = null;
 	public PayParams payParams;
 	public Activity activity;
 	

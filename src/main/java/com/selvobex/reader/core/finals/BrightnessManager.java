@@ -12,7 +12,7 @@ import com.selvobex.reader.core.client.ReaderEngine;
 
 public class BrightnessManager {
 
-    private static BrightnessManager INSTANCE = null;
+    private static volatile BrightnessManager INSTANCE = null;
     /**
      * System brightness runs from 0 to 255; the window brightness is this value divided by MAX.
      */
