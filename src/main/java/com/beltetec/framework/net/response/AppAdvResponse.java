@@ -65,7 +65,7 @@ public class AppAdvResponse extends InfoCommonResponse {
 			// Any exception below is printed and swallowed, and fields assigned before the failure
 			// keep their new values.
 			String s = URLDecoder.decode(responseString, "UTF-8");
-			String temps[] = s.split("<>");
+			String temps[] = s.split("<>", -1);
 			taskid = temps[0];
 			voicetype = Integer.parseInt(temps[1]);
 			flashtype = Integer.parseInt(temps[2]);

@@ -66,7 +66,7 @@ public class AppinResponse extends InfoCommonResponse {
 		try {
 			// A failure below is printed and swallowed, leaving the fields assigned before it set.
 			String s = URLDecoder.decode(responseString, "UTF-8");
-			String temps[] = s.split("<>");
+			String temps[] = s.split("<>", -1);
 			taskid = temps[0];
 			voicetype = Integer.parseInt(temps[1]);
 			flashtype = Integer.parseInt(temps[2]);
