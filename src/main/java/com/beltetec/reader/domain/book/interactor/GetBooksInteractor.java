@@ -39,8 +39,8 @@ public class GetBooksInteractor implements Interactor, GetBooks{
 
 
     /**
-     * Stores the request in fields and queues this object on the executor. run() reads those
-     * fields later on the executor's thread, so a second call before run() starts replaces them.
+     * Stores the request in the fields of a new copy and queues that copy on the executor. run()
+     * reads those fields later on the executor's thread, so each call keeps its own values.
      */
     @Override
     public void execute(GetBooks.Callback callback, final int list_type, final int curr_page, final String type_id) {
@@ -50,11 +50,12 @@ public class GetBooksInteractor implements Interactor, GetBooks{
             throw new IllegalArgumentException("Callback can't be null, the client of this interactor needs to " +
                     "get the response in the callback");
         }
-        this.callback = callback;
-        this.list_type = list_type;
-        this.curr_page = curr_page;
-        this.type_id    = type_id;
-        this.executor.run(this);
+        GetBooksInteractor request = new GetBooksInteractor(context, executor, mainThread);
+        request.callback = callback;
+        request.list_type = list_type;
+        request.curr_page = curr_page;
+        request.type_id    = type_id;
+        this.executor.run(request);
     }
 
     @Override
