@@ -115,8 +115,12 @@ public class ReadBookActivity extends BaseActivity {
             // progress 128 gives about 0.50.
             float tmpInt = seekBar.getProgress() / 255.0f;
             // Writing the system brightness setting needs the WRITE_SETTINGS permission. The
-            // window override on the next line affects only this activity's window.
-            Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, seekBar.getProgress());
+            // window override below affects only this activity's window.
+            try {
+                Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, seekBar.getProgress());
+            } catch (SecurityException e) {
+                // Without the grant only this window's brightness changes.
+            }
             setScreenBrightness(tmpInt);
         }
     }
