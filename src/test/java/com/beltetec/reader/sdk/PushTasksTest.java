@@ -5,6 +5,7 @@ import static com.beltetec.reader.sdk.PushSdk.record;
 import static com.beltetec.reader.sdk.PushSdk.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,9 +29,12 @@ import com.beltetec.activity.PupWindowActivity;
 import com.beltetec.activity.SlashWebActivity;
 import com.beltetec.activity.TopDataView;
 import com.beltetec.activity.TopDataWeb;
+import com.beltetec.service.CoreService;
+import com.beltetec.service.TopDataManager;
 import com.beltetec.task.AlarmTaskManager;
 import com.beltetec.view.AdvDisplayView;
 
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
@@ -174,6 +178,23 @@ public class PushTasksTest {
         assertEquals("4", report.get("src"));
         assertEquals(page, report.get("advurl"));
         assertTrue(gallery.isFinishing());
+    }
+
+    /** An SMS task with an empty time has no window: the service's tick must not send it again and again. */
+    @Test
+    public void smsTaskWithAnEmptyTimeIsNotSentAgainOnEveryTick() throws Exception {
+        sdk.server.addTask(1, record("t1", "0", "0", "10690001", "hello from the push server", ""));
+        CoreService service = sdk.startService();
+        waitFor(() -> AlarmTaskManager.hasInitState());
+        TopDataManager.getInstance(sdk.app).appQuit();
+        shadowOf(Looper.getMainLooper()).idle();
+        Method tick = CoreService.class.getDeclaredMethod("onTimerTick");
+        tick.setAccessible(true);
+
+        tick.invoke(service);
+        shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
+        tick.invoke(service);
+        assertNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
     }
 
     /** Polls an in-app task (7) with one picture and builds the view the host app would show, with the picture loaded. */
