@@ -23,9 +23,9 @@ public final class DownloadNotification extends Notification {
 
 	private int state = 0;
 	private String completeText = "下载完成";
-	private String failText = "下载完毕";
+	private String finishedText = "下载完毕";
 	private String uploadCompleteText = "上传完成";
-	private String uploadFailText = "上传完毕";
+	private String uploadFinishedText = "上传完毕";
 
 	/**
 	 * contentIntent is passed straight through, so it must already be set (init does this) before
@@ -61,15 +61,15 @@ public final class DownloadNotification extends Notification {
 
 	public final void showComplete() {
 		String comTitle = completeText;
-		String comFail = failText;
+		String comTicker = finishedText;
 		Log.v("DownLoadNotification", "completeInfo");
 		// State 1 marks an upload and picks the upload texts; any other state uses the download
 		// texts.
 		if (this.state == 1) {
 			comTitle = uploadCompleteText;
-			comFail = uploadFailText;
+			comTicker = uploadFinishedText;
 		}
-		tickerText = contentName + comFail;
+		tickerText = contentName + comTicker;
 		// This replaces FLAG_ONGOING_EVENT, so the finished notification can be cleared by the
 		// user.
 		flags = Notification.FLAG_AUTO_CANCEL;
