@@ -88,7 +88,6 @@ public final class BillingUtils
 	
 	public static void saveUuid(Context context, String uuid)
 	{
-		getMultiProcessMode();
 		SharedPreferences sharedPreferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE | getMultiProcessMode());
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		editor.putString(PREF_UUID_KEY, uuid);
@@ -97,7 +96,6 @@ public final class BillingUtils
 	
 	public static String getUuid(Context context)
 	{
-		getMultiProcessMode();
 		SharedPreferences sharedPreferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE | getMultiProcessMode());
 		return sharedPreferences.getString(PREF_UUID_KEY, null);
 	}
@@ -221,7 +219,6 @@ public final class BillingUtils
 	public static boolean updateImsi(Context context)
 	{
 		boolean flag = false;
-		getMultiProcessMode();
 		SharedPreferences sharedPreferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE | getMultiProcessMode());
 		String cachedIMSI = sharedPreferences.getString(PREF_IMSI_KEY, null);
 		String currentIMSI = NetworkManager.getSubscriberId(context);
@@ -230,7 +227,6 @@ public final class BillingUtils
 		// is null. Two nulls or equal strings count as unchanged.
 		if ((cachedIMSI != null && !cachedIMSI.equals(currentIMSI)) || (currentIMSI != null && !currentIMSI.equals(cachedIMSI)))
 		{
-			getMultiProcessMode();
 			sharedPreferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE | getMultiProcessMode());
 			SharedPreferences.Editor editor = sharedPreferences.edit();
 			editor.putString(PREF_IMSI_KEY, currentIMSI);
