@@ -29,9 +29,7 @@ import com.beltetec.reader.util.SPUtils;
 import com.beltetec.reader.util.StringUtils;
 import com.beltetec.reader.zy.bb.R;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
