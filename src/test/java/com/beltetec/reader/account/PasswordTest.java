@@ -118,6 +118,28 @@ public class PasswordTest {
     }
 
     @Test
+    public void aResetWithAnInvalidEmailAfterAPhoneTryResetsNoAccount() throws Exception {
+        bookServer.server.addAccount(PHONE, BookServer.sign("old-pass"));
+        LoginActivity forget = open(LoginActivity.getLaunchIntent(app(), LoginActivity.PAGE_FORGET));
+        type(forget, R.id.et_auth_code, obtainCode(forget));
+        type(forget, R.id.et_pass_word, "new-pass");
+        type(forget, R.id.et_pass_word_again, "new-pas");
+        click(forget, R.id.btn_reset);
+        assertEquals("密码两次输入不一致！！", toast());
+
+        click(forget, R.id.rb_email);
+        type(forget, R.id.et_email_account, "reader@");
+        type(forget, R.id.et_pass_word_again, "new-pass");
+        click(forget, R.id.btn_reset);
+        Thread.sleep(500);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertFalse(forget.isFinishing());
+        assertEquals(0, bookServer.server.answered(5));
+        assertTrue(logsIn(PHONE, "old-pass"));
+    }
+
+    @Test
     public void resetPageRefusesDifferentPasswordsAndResetsEqualOnes() throws Exception {
         bookServer.server.addAccount("reader@example.com", BookServer.sign("old-pass"));
         LoginUser user = new LoginUser();

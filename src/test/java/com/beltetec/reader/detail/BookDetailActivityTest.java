@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -188,6 +190,19 @@ public class BookDetailActivityTest {
 
         BookServerRule.waitFor(() -> activity.findViewById(R.id.fl_connect_error).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.fl_loading).getVisibility());
+    }
+
+    @Test
+    public void aServerThatNeverAnswersEndsInTheErrorPanel() throws Exception {
+        // a server that takes the connection and stays silent: the page's request times out (5 s)
+        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            System.setProperty("http.proxyPort", String.valueOf(silent.getLocalPort()));
+            final BookDetailActivity activity = Robolectric.buildActivity(BookDetailActivity.class,
+                    BookDetailActivity.getLaunchIntent(RuntimeEnvironment.getApplication(), "1001")).setup().visible().get();
+
+            BookServerRule.waitFor(() -> activity.findViewById(R.id.fl_connect_error).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, activity.findViewById(R.id.fl_loading).getVisibility());
+        }
     }
 
     private static void assertShelved(Activity activity, String bookId) {
