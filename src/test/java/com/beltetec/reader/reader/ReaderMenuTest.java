@@ -8,12 +8,16 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.beltetec.reader.BookServerRule;
+import com.beltetec.reader.domain.book.Book;
 import com.beltetec.reader.domain.readbook.dao.BookMarkDao;
 import com.beltetec.reader.ui.activity.BookDirMarkActivity;
 import com.beltetec.reader.ui.activity.ReadBookActivity;
 import com.beltetec.reader.ui.widget.readBookView.AndroidShare;
 import com.beltetec.reader.ui.widget.readBookView.ReadBookView;
 import com.beltetec.reader.zy.bb.R;
+import com.google.gson.JsonObject;
+
+import bookserver.BookServer;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -27,6 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -56,7 +61,11 @@ public class ReaderMenuTest {
     }
 
     private static List<Map<String, String>> storedMarks() {
-        return new BookMarkDao(RuntimeEnvironment.getApplication()).getBookMarkList(1001);
+        return storedMarks(1001);
+    }
+
+    private static List<Map<String, String>> storedMarks(int bookId) {
+        return new BookMarkDao(RuntimeEnvironment.getApplication()).getBookMarkList(bookId);
     }
 
     @Test
@@ -73,6 +82,33 @@ public class ReaderMenuTest {
         ReaderScreen.tap(activity, R.id.ll_bookmark);
         assertEquals("已添加到书签", ShadowToast.getTextOfLatestToast());
         assertEquals(1, storedMarks().size());
+    }
+
+    @Test
+    public void samePlaceInAnotherBookWithTheSameChapterTitleIsBookmarkedToo() throws Exception {
+        firstChapterOf("1002").addProperty("pname", "第一章 山村少年");
+        ReaderScreen.tap(activity, R.id.ll_bookmark);
+
+        Book other = ReaderScreen.book1001();
+        other.setBook_id("1002");
+        other.setBook_name("长安夜雨");
+        ReadBookActivity second = ReaderScreen.open(ReadBookActivity.getLaunchIntent(RuntimeEnvironment.getApplication(), other)).get();
+        ReaderScreen.tap(second, R.id.ll_bookmark);
+
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        List<Map<String, String>> marks = storedMarks(1002);
+        assertEquals(1, marks.size());
+        assertEquals("第一章 山村少年", marks.get(0).get("pname"));
+        assertEquals(1, storedMarks().size());
+    }
+
+    /** The book server's first chapter of a book, whose title a test may change as a server would serve it. */
+    @SuppressWarnings("unchecked")
+    private JsonObject firstChapterOf(String bookId) throws Exception {
+        Field books = BookServer.class.getDeclaredField("books");
+        books.setAccessible(true);
+        JsonObject book = ((Map<String, JsonObject>) books.get(bookServer.server)).get(bookId);
+        return book.getAsJsonArray("chapters").get(0).getAsJsonObject();
     }
 
     @Test
