@@ -2,6 +2,7 @@ package com.beltetec.reader.city;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 
 import com.beltetec.reader.BookServerRule;
@@ -24,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -102,5 +105,24 @@ public class ShelfTest {
         BookServerRule.waitFor(() -> activity.findViewById(R.id.tv_city_empty).isShown());
         assertTrue(ShadowToast.showedToast(app.getString(R.string.connection_error)));
         assertFalse(activity.findViewById(R.id.fl_loading).isShown());
+    }
+
+    @Test
+    public void aShelfRequestThatTimesOutHidesTheSpinnerAndShowsTheEmptyNote() throws Exception {
+        // The featured tab loads first: the app's requests to the one server URL queue behind each other.
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        BookServerRule.waitFor(() -> BookServerRule.shownTexts(activity.getWindow().getDecorView()).contains("完本精选"));
+        // then a server that takes the connection and stays silent: the shelf's request times out (5 s)
+        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            System.setProperty("http.proxyPort", String.valueOf(silent.getLocalPort()));
+            activity.findViewById(R.id.rb_city_rack).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            final View rack = (View) activity.findViewById(R.id.gv_city_rack).getParent();
+            assertTrue(rack.findViewById(R.id.fl_loading).isShown());
+
+            BookServerRule.waitFor(() -> rack.findViewById(R.id.tv_city_empty).isShown());
+            assertFalse(rack.findViewById(R.id.fl_loading).isShown());
+            assertTrue(ShadowToast.showedToast(app.getString(R.string.connection_error)));
+        }
     }
 }
