@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
-import com.android.volley.NoConnectionError;
 import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -35,13 +34,7 @@ public class HPGsonRequest<T> extends HPBaseRequest<T> {
         super(context, method, url, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                if (error instanceof DataError) {
-                    listener.onErrorResponse(error);
-                } else if (error instanceof NoConnectionError) {
-                    listener.onErrorResponse(error);
-                } else {
-                    listener.onErrorResponse(error);
-                }
+                listener.onErrorResponse(error);
             }
         });
         mMap = listener.getRequestParams();
