@@ -7,9 +7,6 @@ import com.beltetec.reader.executor.Interactor;
 import com.beltetec.reader.executor.MainThread;
 import com.beltetec.reader.support.BookRequestHelper;
 
-import java.util.Queue;
-import java.util.concurrent.ConcurrentLinkedQueue;
-
 import javax.inject.Inject;
 
 import org.json.JSONObject;
@@ -23,15 +20,14 @@ class DeleteBookInteractor implements Interactor, DeleteBook {
     private static final int PERCENTAGE_OF_FAILS = 50;
 
     /**
-     * Set by execute and read later on the executor and main threads. A second execute before the
-     * first result replaces it, so both results go to the newer callback.
+     * Set by execute on a per-request instance and read later on the executor and main threads, so
+     * each result goes to the callback of its own request.
      */
     private DeleteBook.Callback callback;
     private Context context;
     private final Executor executor;
     private final MainThread mainThread;
     private String bookids;
-    private final Queue<String> pendingBookids = new ConcurrentLinkedQueue<String>();
 
     @Inject
     DeleteBookInteractor(Context activityContext, Executor executor, MainThread mainThread) {
@@ -41,7 +37,7 @@ class DeleteBookInteractor implements Interactor, DeleteBook {
     }
 
     /**
-     * Stores the request, then hands this object to the executor, which calls run. A null callback
+     * Stores the request in a new instance, then hands that object to the executor, which calls run. A null callback
      * is rejected here in the caller, not later inside a posted Runnable.
      */
     @Override
@@ -49,10 +45,10 @@ class DeleteBookInteractor implements Interactor, DeleteBook {
         if (callback == null) {
             throw new IllegalArgumentException("Callback can't be null, the client of this interactor needs to get the response in the callback");
         }
-        this.callback = callback;
-        this.bookids=bookids;
-        this.pendingBookids.offer(bookids);
-        this.executor.run(this);
+        DeleteBookInteractor request = new DeleteBookInteractor(context, executor, mainThread);
+        request.callback = callback;
+        request.bookids=bookids;
+        this.executor.run(request);
     }
 
     @Override
@@ -69,7 +65,7 @@ class DeleteBookInteractor implements Interactor, DeleteBook {
             public void onConnectionError() {
                 notifyError();
             }
-        },pendingBookids.poll());
+        },bookids);
     }
 
     private void notifyError() {
