@@ -243,8 +243,8 @@ public class RankingFragment extends BaseFragment implements BookRankPresent.Vie
     private void initFirstItem(RankList rankList) {
         // The header is filled and made clickable only when there are at least four top books.
         // With fewer it is not refilled and its book slots lose their listeners.
+        final int[] firstItem = new int[]{R.id.rl_book_no1, R.id.rl_book_no2, R.id.rl_book_no3, R.id.rl_book_no4};
         if(rankList.getTop().size()>=4){
-            final int[] firstItem = new int[]{R.id.rl_book_no1, R.id.rl_book_no2, R.id.rl_book_no3, R.id.rl_book_no4};
             final int[] firstBookName = new int[]{R.id.tv_book_name1, R.id.tv_book_name2, R.id.tv_book_name3, R.id.tv_book_name4};
             // Only the first three books have author and cover views. The fourth book's detail
             // goes into tv_desc_first instead.
@@ -267,7 +267,6 @@ public class RankingFragment extends BaseFragment implements BookRankPresent.Vie
             ((TextView)header.findViewById(R.id.tv_desc_first)).setText(((Book) rankList.getTop().get(3)).getDetail());
             header.findViewById(R.id.rl_more_first).setOnClickListener(firstItemOnClickListener);
         } else {
-            final int[] firstItem = new int[]{R.id.rl_book_no1, R.id.rl_book_no2, R.id.rl_book_no3, R.id.rl_book_no4};
             for(int i = 0; i < firstItem.length; i++){
                 header.findViewById(firstItem[i]).setOnClickListener(null);
             }
