@@ -29,7 +29,8 @@ public class ChapterCacheCheckManager {
             try {
                 for (BookCache book : books) {
                     if (System.currentTimeMillis() - book.getTime() > time_out) {
-                        if (new File(book.getAbsolutePath()).delete() || !new File(book.getAbsolutePath()).exists()) {
+                        File file = new File(book.getAbsolutePath());
+                        if (file.delete() || !file.exists()) {
                             DBEngine.DAO.deleteById(book);
                             Log.d("BookCacheManager", "删除缓存成功 " + book.getAbsolutePath());
                         }
