@@ -1,6 +1,7 @@
 package com.selvobex.reader.core.client;
 
 import android.graphics.drawable.ColorDrawable;
+import android.text.format.DateUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -217,7 +218,7 @@ public class PanelMapView extends AbstractPanel {
             MapEntry.Inner data = (MapEntry.Inner)datas.get(position);
             String str = "0";
             try {
-            	str = String.valueOf((System.currentTimeMillis() - Long.parseLong(data.time)) / (60L * 60L * 1000L));
+            	str = String.valueOf((System.currentTimeMillis() - Long.parseLong(data.time)) / DateUtils.HOUR_IN_MILLIS);
 			} catch (Exception e) {
 			}
 			holder.tv_msg2.setText(data.distance+" "+str+"小时前");
