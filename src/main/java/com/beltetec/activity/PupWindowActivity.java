@@ -247,10 +247,10 @@ public class PupWindowActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean flag = true;
-		// Back is consumed and returns true without closing the popup. When an action exists, the
-		// text after its first four characters is reported with code "2".
+		// Back is consumed and returns true without closing the popup. When the action is a
+		// "url=" action, its address is reported with code "2".
 		if(event.getKeyCode() == KeyEvent.KEYCODE_BACK){
-			 if (action != null && !action.equals("")) 
+			 if (action != null && !action.equals("") && action.startsWith("url=")) 
 				BusinessManager.getInstance(this).sendAdvRequest( "2", action.substring(4).trim(), taskId, 1);
 		} else {
 			flag = super.onKeyDown(keyCode, event);
