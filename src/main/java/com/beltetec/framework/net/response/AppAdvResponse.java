@@ -2,6 +2,7 @@ package com.beltetec.framework.net.response;
 
 import com.beltetec.framework.util.Logger;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 /**
@@ -116,6 +117,8 @@ public class AppAdvResponse extends InfoCommonResponse {
 				result = result + "<>" + ((WhiteEntry) whitelist.get(i)).key
 						+ "<>" + ((WhiteEntry) whitelist.get(i)).value;
 			}
+			// Encoded so that loadStringResponse can decode it.
+			result = URLEncoder.encode(result, "UTF-8");
 
 		} catch (Exception e) {
 			e.printStackTrace();
