@@ -53,6 +53,15 @@ public class LauncherTest {
     }
 
     @Test
+    public void aRecommendRowWithFourBooksShowsItsFourthCover() throws Exception {
+        MainNewUIActivity activity = Robolectric.buildActivity(MainNewUIActivity.class).setup().visible().get();
+        final View root = activity.getWindow().getDecorView();
+
+        BookServerRule.waitFor(() -> BookServerRule.shownTexts(root).contains("本周强推"));
+        assertTrue(root.findViewById(R.id.ll_recommend_book4).isShown());
+    }
+
+    @Test
     public void launcherStartsThePushServiceAndTellsItWhenItEnds() throws Exception {
         ActivityController<MainNewUIActivity> launcher = Robolectric.buildActivity(MainNewUIActivity.class).setup();
         Intent service = shadowOf(launcher.get()).getNextStartedService();

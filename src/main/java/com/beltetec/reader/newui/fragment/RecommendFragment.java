@@ -228,8 +228,8 @@ public class RecommendFragment extends BaseFragment implements BookRecommendPres
                     helper.setVisible(R.id.ll_item_recommend,false);
                 }
                 helper.setText(R.id.tv_title,item.getTitle());
-                // Runs after the loop, so the fourth cover slot is hidden whatever the book count.
-                helper.setVisible(R.id.ll_recommend_book4, false);
+                // Runs after the loop: the fourth cover slot shows only when there is a fourth book.
+                helper.setVisible(R.id.ll_recommend_book4, item.getBooks() != null && item.getBooks().size() > 3);
 
             }
         };
