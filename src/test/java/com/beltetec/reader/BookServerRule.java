@@ -124,6 +124,14 @@ public class BookServerRule extends ExternalResource {
         ((PullToRefreshBase.OnRefreshListener2<ListView>) field.get(list)).onPullUpToRefresh(list);
     }
 
+    /** What a list's pull-down gesture calls: its refresh listener's onPullDownToRefresh. */
+    @SuppressWarnings("unchecked")
+    public static void pullDown(PullToRefreshListView list) throws Exception {
+        Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        field.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener2<ListView>) field.get(list)).onPullDownToRefresh(list);
+    }
+
     /** The texts of the views that are shown under the root, in layout order. */
     public static List<String> shownTexts(View root) {
         List<String> texts = new ArrayList<>();

@@ -6,17 +6,23 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.beltetec.reader.BookServerRule;
+import com.beltetec.reader.app.ReaderApplication;
 import com.beltetec.reader.domain.book.Book;
+import com.beltetec.reader.domain.readbook.BookExitPid;
 import com.beltetec.reader.domain.readbook.BookMark;
+import com.beltetec.reader.domain.readbook.dao.BookExitPidDao;
 import com.beltetec.reader.domain.readbook.dao.BookMarkDao;
 import com.beltetec.reader.newui.activity.ReadBookActivity2;
 import com.beltetec.reader.ui.activity.BookDirActivity;
 import com.beltetec.reader.ui.activity.BookDirMarkActivity;
 import com.beltetec.reader.ui.activity.LoginActivity;
 import com.beltetec.reader.zy.bb.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.selvobex.reader.core.client.ReaderEngine;
 
@@ -25,6 +31,7 @@ import bookserver.BookServer;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,9 +40,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import static com.beltetec.reader.BookServerRule.shownTexts;
@@ -96,6 +107,70 @@ public class CatalogTest {
         BookServerRule.waitFor(() -> ReaderEngine.getInstance().isStart() && widget().isPrepared);
         assertTrue(page().contains("守城的第二十一天"));
         leave(reader);
+    }
+
+    /** Book 1011 grown to 42 chapters: three catalog pages of 20. */
+    @SuppressWarnings("unchecked")
+    private void makeBook1011ThreePagesLong() throws Exception {
+        Field books = BookServer.class.getDeclaredField("books");
+        books.setAccessible(true);
+        JsonArray chapters = ((Map<String, JsonObject>) books.get(bookServer.server)).get("1011").getAsJsonArray("chapters");
+        for (int i = 23; i <= 42; i++) {
+            JsonObject chapter = new JsonObject();
+            chapter.addProperty("pid", String.valueOf(i));
+            chapter.addProperty("pname", "第" + i + "章");
+            chapter.addProperty("price", 0);
+            chapter.addProperty("content", "守城。");
+            chapters.add(chapter);
+        }
+    }
+
+    /** Counts the app's finished requests and points the proxy at a closed port until the next one has failed. */
+    private static void failNextRequest(ThrowingRunnable request) throws Throwable {
+        final int[] finished = {0};
+        ReaderApplication.getRequestQueue().addRequestFinishedListener(r -> finished[0]++);
+        String port = System.getProperty("http.proxyPort");
+        try (ServerSocket closed = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        request.run();
+        BookServerRule.waitFor(() -> finished[0] > 0);
+        System.setProperty("http.proxyPort", port);
+    }
+
+    /** Opened at stored page 3 of 3, each pull-down goes one page further back, also after one that failed. */
+    @Test
+    public void pullingDownFromTheStoredPageStepsBackOnePageEachTime() throws Throwable {
+        makeBook1011ThreePagesLong();
+        BookExitPid stored = new BookExitPid();
+        stored.setBookid("1011");
+        stored.setDirposition("3");
+        new BookExitPidDao(app()).add(stored, 0);
+        BookDirActivity catalog = Robolectric.buildActivity(BookDirActivity.class,
+                BookDirActivity.getLaunchIntent(app(), book("1011", "0"))).setup().get();
+        View root = catalog.getWindow().getDecorView();
+        BookServerRule.waitFor(() -> shownTexts(root).contains("第41章"));
+        PullToRefreshListView list = (PullToRefreshListView) catalog.findViewById(R.id.lv_condir);
+        BookServerRule.pullUp(list);
+
+        failNextRequest(() -> BookServerRule.pullDown(list));
+        BookServerRule.pullDown(list);
+        BookServerRule.waitFor(() -> shownTexts(root).contains("第二十一章 守城第二十一天"));
+        BookServerRule.pullDown(list);
+        BookServerRule.waitFor(() -> shownTexts(root).contains("第一章 孤城"));
+    }
+
+    @Test
+    public void aNextPageThatFailsToLoadIsLoadedByTheNextPullUp() throws Throwable {
+        BookDirActivity catalog = Robolectric.buildActivity(BookDirActivity.class,
+                BookDirActivity.getLaunchIntent(app(), book("1011", "0"))).setup().get();
+        BookServerRule.waitFor(() -> shownTexts(catalog.getWindow().getDecorView()).contains("第二章 守城第二天"));
+        PullToRefreshListView list = (PullToRefreshListView) catalog.findViewById(R.id.lv_condir);
+        int rows = list.getRefreshableView().getAdapter().getCount();
+
+        failNextRequest(() -> BookServerRule.pullUp(list));
+        BookServerRule.pullUp(list);
+        BookServerRule.waitFor(() -> list.getRefreshableView().getAdapter().getCount() == rows + 2);
     }
 
     @Test

@@ -67,8 +67,8 @@ public class BookDirPresenter extends Presenter {
      */
     boolean firstPull=true;
     /**
-     * Page that bookdirs held just before the first nextPage step. After that, prePage steps back
-     * from this value instead of the stored position.
+     * Page that bookdirs held just before the first nextPage step, then each page prePage moves
+     * to. After that first step, prePage steps back from this value instead of the stored position.
      */
     int notPullPage;
 
@@ -198,8 +198,8 @@ public class BookDirPresenter extends Presenter {
     }
 
     /**
-     * Steps back one directory page and replaces the whole list with it. Errors are ignored
-     * silently.
+     * Steps back one directory page and replaces the whole list with it. A failed load shows
+     * nothing and puts the page state back, so the next call asks for the same page.
      */
     public void prePage() {
         //如果数据库存在读取该pid添加到 bookdir
@@ -207,6 +207,7 @@ public class BookDirPresenter extends Presenter {
             getReadPage();
         else
             tempPage = notPullPage;
+        final int shownPage = bookdirs.getCurr_page(), fromPage = tempPage;
 
         tempPage --;
         // Clamps at the first page. A stored page of 1 gives 0, which becomes 1, so page 1 is
@@ -214,8 +215,9 @@ public class BookDirPresenter extends Presenter {
         if (tempPage < 1)
             tempPage = 1;
         bookdirs.setCurr_page(tempPage);
+        notPullPage = tempPage;
 
-        // The position is saved before the request, so a failed load still moves the stored page.
+        // The position is saved before the request; a failed load saves the page bookdirs held.
         insertDirPosition(tempPage);    //添加到数据库
 
         this.getbookdir.execute(new GetBookDir.Callback() {
@@ -229,6 +231,9 @@ public class BookDirPresenter extends Presenter {
 
             @Override
             public void onConnectionError() {
+                bookdirs.setCurr_page(shownPage);
+                notPullPage = fromPage;
+                insertDirPosition(shownPage);
             }
         }, bookdirs, false);
     }
@@ -257,8 +262,8 @@ public class BookDirPresenter extends Presenter {
 
         bookdirs.setCurr_page(bookdirs.getCurr_page() + 1);
 
-        // The new page is stored before the load. On a connection error, both bookdirs and the
-        // stored position stay advanced.
+        // The new page is stored before the load. On a connection error, bookdirs steps back so
+        // the next call asks for the same page; the stored position stays advanced.
         insertDirPosition(bookdirs.getCurr_page());
 
         this.getbookdir.execute(new GetBookDir.Callback() {
@@ -269,6 +274,7 @@ public class BookDirPresenter extends Presenter {
 
             @Override
             public void onConnectionError() {
+                bookdirs.setCurr_page(bookdirs.getCurr_page() - 1);
                 notifyConnectionError();
             }
         }, bookdirs, true);
