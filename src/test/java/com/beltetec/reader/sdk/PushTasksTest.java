@@ -4,6 +4,7 @@ import static com.beltetec.reader.sdk.PushSdk.field;
 import static com.beltetec.reader.sdk.PushSdk.record;
 import static com.beltetec.reader.sdk.PushSdk.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +30,8 @@ import com.beltetec.activity.PupWindowActivity;
 import com.beltetec.activity.SlashWebActivity;
 import com.beltetec.activity.TopDataView;
 import com.beltetec.activity.TopDataWeb;
+import com.beltetec.framework.net.response.AppAdvResponse;
+import com.beltetec.framework.net.response.InfoCommonResponse;
 import com.beltetec.service.CoreService;
 import com.beltetec.service.TopDataManager;
 import com.beltetec.task.AlarmTaskManager;
@@ -108,6 +111,24 @@ public class PushTasksTest {
         assertEquals("2", report.get("src"));
         assertEquals(page, report.get("advurl"));
         assertEquals("t4", report.get("taskid"));
+    }
+
+    @Test
+    public void backOnAPopupWhoseActionIsAShortPathKeepsThePopup() throws Exception {
+        sdk.server.addTask(4, record("t4", "0", "0", image, "top", "null", START, END, "0", "0", "0", "0"));
+        PupWindowActivity popup = Robolectric.buildActivity(PupWindowActivity.class, pollAndFireAlarm(4)).setup().get();
+        assertTrue(popup.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertFalse(popup.isFinishing());
+    }
+
+    @Test
+    public void aSplashTaskWrittenOutAndLoadedBackKeepsAnAddressWithEscapes() throws Exception {
+        AppAdvResponse task = new AppAdvResponse(new InfoCommonResponse());
+        task.loadStringResponse(record("t5", "0", "0", "0", "0", "http://ads.test/a%20b+c.png", START, END, "url=" + page, "0"));
+        AppAdvResponse again = new AppAdvResponse(new InfoCommonResponse());
+        again.loadStringResponse(task.toStringResponse());
+        assertEquals("http://ads.test/a%20b+c.png", again.advurl);
+        assertEquals("url=" + page, again.taskaction);
     }
 
     @Test
