@@ -11,6 +11,7 @@ import bookserver.BookServer;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.beltetec.reader.app.ReaderApplication;
 import com.beltetec.reader.domain.login.LoginUser;
 import com.beltetec.reader.domain.login.interactor.SubmitLogin;
 import com.beltetec.reader.domain.user.User;
@@ -20,10 +21,13 @@ import com.beltetec.service.TopDataManager;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import org.junit.function.ThrowingRunnable;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -117,19 +121,34 @@ public class BookServerRule extends ExternalResource {
     }
 
     /** What a list's pull-up gesture calls: its refresh listener's onPullUpToRefresh. */
-    @SuppressWarnings("unchecked")
     public static void pullUp(PullToRefreshListView list) throws Exception {
-        Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        field.setAccessible(true);
-        ((PullToRefreshBase.OnRefreshListener2<ListView>) field.get(list)).onPullUpToRefresh(list);
+        refreshListener(list).onPullUpToRefresh(list);
     }
 
     /** What a list's pull-down gesture calls: its refresh listener's onPullDownToRefresh. */
-    @SuppressWarnings("unchecked")
     public static void pullDown(PullToRefreshListView list) throws Exception {
+        refreshListener(list).onPullDownToRefresh(list);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static PullToRefreshBase.OnRefreshListener2<ListView> refreshListener(PullToRefreshListView list) throws Exception {
         Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
         field.setAccessible(true);
-        ((PullToRefreshBase.OnRefreshListener2<ListView>) field.get(list)).onPullDownToRefresh(list);
+        return (PullToRefreshBase.OnRefreshListener2<ListView>) field.get(list);
+    }
+
+    /** Runs request with the proxy pointed at a closed port, so the app's next request is refused, and waits until it has finished. */
+    public static void failNextRequest(ThrowingRunnable request) throws Throwable {
+        final int[] finished = {0};
+        ReaderApplication.getRequestQueue().addRequestFinishedListener(r -> finished[0]++);
+        String port = System.getProperty("http.proxyPort");
+        try (ServerSocket closed = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        request.run();
+        waitFor(() -> finished[0] > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        System.setProperty("http.proxyPort", port);
     }
 
     /** The texts of the views that are shown under the root, in layout order. */

@@ -1,7 +1,6 @@
 package com.beltetec.reader.detail;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -9,7 +8,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.beltetec.reader.BookServerRule;
-import com.beltetec.reader.app.ReaderApplication;
 import com.beltetec.reader.ui.activity.ReCommentsActivity;
 import com.beltetec.reader.zy.bb.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -22,8 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -148,7 +144,7 @@ public class ReCommentsActivityTest {
     }
 
     @Test
-    public void aNextPageThatFailsToLoadIsLoadedByTheNextPullUp() throws Exception {
+    public void aNextPageThatFailsToLoadIsLoadedByTheNextPullUp() throws Throwable {
         String id = StandIn.comment("1001", "好书");
         for (int i = 1; i <= 11; i++) {
             StandIn.post("34", "re_id", id, "content", "回复" + i);
@@ -156,18 +152,9 @@ public class ReCommentsActivityTest {
         ReCommentsActivity activity = open(id);
         BookServerRule.waitFor(() -> replies(activity).size() == 10);
         PullToRefreshListView list = activity.findViewById(R.id.lv_re_comments);
-        final int[] finished = {0};
-        ReaderApplication.getRequestQueue().addRequestFinishedListener(request -> finished[0]++);
 
         // the first pull-up meets a closed port: the connection is refused
-        String port = System.getProperty("http.proxyPort");
-        try (ServerSocket closed = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-        }
-        BookServerRule.pullUp(list);
-        BookServerRule.waitFor(() -> finished[0] > 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        System.setProperty("http.proxyPort", port);
+        BookServerRule.failNextRequest(() -> BookServerRule.pullUp(list));
 
         BookServerRule.pullUp(list);
         BookServerRule.waitFor(() -> replies(activity).size() == 11);

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.beltetec.reader.BookServerRule;
-import com.beltetec.reader.app.ReaderApplication;
 import com.beltetec.reader.domain.book.Book;
 import com.beltetec.reader.domain.readbook.BookExitPid;
 import com.beltetec.reader.domain.readbook.BookMark;
@@ -31,7 +30,6 @@ import bookserver.BookServer;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -41,8 +39,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
@@ -125,19 +121,6 @@ public class CatalogTest {
         }
     }
 
-    /** Counts the app's finished requests and points the proxy at a closed port until the next one has failed. */
-    private static void failNextRequest(ThrowingRunnable request) throws Throwable {
-        final int[] finished = {0};
-        ReaderApplication.getRequestQueue().addRequestFinishedListener(r -> finished[0]++);
-        String port = System.getProperty("http.proxyPort");
-        try (ServerSocket closed = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-        }
-        request.run();
-        BookServerRule.waitFor(() -> finished[0] > 0);
-        System.setProperty("http.proxyPort", port);
-    }
-
     /** Opened at stored page 3 of 3, each pull-down goes one page further back, also after one that failed. */
     @Test
     public void pullingDownFromTheStoredPageStepsBackOnePageEachTime() throws Throwable {
@@ -153,7 +136,7 @@ public class CatalogTest {
         PullToRefreshListView list = (PullToRefreshListView) catalog.findViewById(R.id.lv_condir);
         BookServerRule.pullUp(list);
 
-        failNextRequest(() -> BookServerRule.pullDown(list));
+        BookServerRule.failNextRequest(() -> BookServerRule.pullDown(list));
         BookServerRule.pullDown(list);
         BookServerRule.waitFor(() -> shownTexts(root).contains("第二十一章 守城第二十一天"));
         BookServerRule.pullDown(list);
@@ -168,7 +151,7 @@ public class CatalogTest {
         PullToRefreshListView list = (PullToRefreshListView) catalog.findViewById(R.id.lv_condir);
         int rows = list.getRefreshableView().getAdapter().getCount();
 
-        failNextRequest(() -> BookServerRule.pullUp(list));
+        BookServerRule.failNextRequest(() -> BookServerRule.pullUp(list));
         BookServerRule.pullUp(list);
         BookServerRule.waitFor(() -> list.getRefreshableView().getAdapter().getCount() == rows + 2);
     }
